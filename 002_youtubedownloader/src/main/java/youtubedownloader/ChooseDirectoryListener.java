@@ -1,0 +1,28 @@
+package youtubedownloader;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+
+final class ChooseDirectoryListener implements ActionListener {
+    private MainFrame mainFrame;
+
+    ChooseDirectoryListener(MainFrame mainFrame) {
+        this.mainFrame = mainFrame;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        MainFrame frame = mainFrame;
+        JFileChooser chooser = new JFileChooser();
+        chooser.setMultiSelectionEnabled(false);
+        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+        int choice = chooser.showOpenDialog(frame);
+        if(choice == JFileChooser.APPROVE_OPTION) {
+            AppUtil.downloadDirectory = chooser.getSelectedFile().getAbsolutePath() + File.separator;
+            frame.hintLabel.setText("<html>" + AppUtil.languageManager.getProperty("Current download directory") +
+                    ":<br>" + AppUtil.downloadDirectory + "</html>");
+        }
+    }
+}
