@@ -16,6 +16,8 @@ public final class AppUtil {
     public static Settings settings;
     public static LanguageProperties languageManager;
     public static boolean noUrls;
+    /** True when the main window is shown, false in the command-line mode. */
+    public static boolean GUI;
     public static String downloadDirectory = "";
     public static boolean isNotJava14 = !System.getProperty("java.version").startsWith("1.4");
     public static String country = System.getProperty("user.country");

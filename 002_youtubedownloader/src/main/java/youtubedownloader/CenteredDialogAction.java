@@ -14,7 +14,7 @@ final class CenteredDialogAction implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
         MainFrame f = frame;
-        ModalDialog d = new ModalDialog(f);
+        AboutDialogWithLink d = new AboutDialogWithLink(f);
         Dimension dialogSize = d.getPreferredSize(), frameSize = f.getSize();
         Point loc = f.getLocation();
         d.setLocation((frameSize.width - dialogSize.width) / 2 + loc.x, (frameSize.height - dialogSize.height) / 2 + loc.y);

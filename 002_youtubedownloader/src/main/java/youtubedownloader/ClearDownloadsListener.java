@@ -12,6 +12,6 @@ final class ClearDownloadsListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
         MainFrame frame = mainFrame;
-        frame.downloader.cancel();
+        frame.downloadThread.cancel();
     }
 }

@@ -26,7 +26,7 @@ public final class DownloadThread extends Thread
     private Vector entries;
     private MainFrame owner;
     /**
-     * Set from other threads through pause(), resume() and cancel(), and polled inside the copy
+     * Set from other threads through pause(), resumeDownload() and cancel(), and polled inside the copy
      * loop of download().
      */
     private boolean paused = false;
@@ -49,8 +49,8 @@ public final class DownloadThread extends Thread
             owner.downloadButton.setEnabled( false );
             owner.pauseButton.setEnabled( true );
             owner.stopButton.setEnabled( true );
-            owner.linksScroll.setEnabled( false );
-            owner.linksArea.setEditable( false );
+            owner.urlScroll.setEnabled( false );
+            owner.urlArea.setEditable( false );
         }
         
         // The size is passed so the hint can read "Downloading 2 of 5". A cancel ends the loop
@@ -123,12 +123,12 @@ public final class DownloadThread extends Thread
         catch( IOException ioe ) {}
         
         if ( AppUtil.GUI ) {
-            owner.hintLabel.setText( "<html>Download finished.<br>See the report file in the download directory.</html>" );
+            owner.infoLabel.setText( "<html>Download finished.<br>See the report file in the download directory.</html>" );
             owner.downloadButton.setEnabled( true );
             owner.pauseButton.setEnabled( false );
             owner.stopButton.setEnabled( false );
-            owner.linksScroll.setEnabled( true );
-            owner.linksArea.setEditable( true );
+            owner.urlScroll.setEnabled( true );
+            owner.urlArea.setEditable( true );
         }
    }
    
@@ -169,7 +169,7 @@ public final class DownloadThread extends Thread
         catch ( Exception e ) /* any error from the substring function must mean that the url is incorrect */
         {
             String msg = "Incorrect youtube link!";
-            if ( AppUtil.GUI ) { owner.hintLabel.setText( msg ); dentry.status = msg; }
+            dentry.status = msg; if ( AppUtil.GUI ) owner.infoLabel.setText( msg );
             AppUtil.appendLog( href + "\t->\t" + msg + "\r\n" );
             return false;
         }
@@ -199,14 +199,14 @@ public final class DownloadThread extends Thread
         catch ( MalformedURLException mue ) 
         {
             String msg = "Icorrect link";
-            if ( AppUtil.GUI ) { owner.hintLabel.setText( msg ); dentry.status = msg; }
+            dentry.status = msg; if ( AppUtil.GUI ) owner.infoLabel.setText( msg );
             AppUtil.appendLog( href + "\t->\t" + "Incorrect link" + "\r\n" );
             return false;
         }
         catch ( IOException ioe ) 
         {
             String msg = "Can\'t load the source";
-            if ( AppUtil.GUI ) { owner.hintLabel.setText( msg ); dentry.status = msg; }
+            dentry.status = msg; if ( AppUtil.GUI ) owner.infoLabel.setText( msg );
             AppUtil.appendLog( href + "\t->\t" + msg + "\r\n" );
             return false;
         }
@@ -256,7 +256,7 @@ public final class DownloadThread extends Thread
         catch ( Exception iie ) 
         {
             String msg = "Incompatible source";
-            if ( AppUtil.GUI ) { owner.hintLabel.setText( msg ); dentry.status = msg; }
+            dentry.status = msg; if ( AppUtil.GUI ) owner.infoLabel.setText( msg );
             AppUtil.appendLog( href + "\t->\t" + msg + "\r\n" );
         }
         
@@ -280,7 +280,7 @@ public final class DownloadThread extends Thread
             data[0] = new LabelCellRenderer( title );
             data[1] = new LabelCellRenderer( "Downloading" );
             tm.addRow( data );
-            owner.hintLabel.setText( "<html>Downloading " + ( idx+1 ) + " of " + size + "<br>" + title + "</html>" );
+            owner.infoLabel.setText( "<html>Downloading " + ( idx+1 ) + " of " + size + "<br>" + title + "</html>" );
         }
         else {
             System.out.println( "\r\nDownloading " + title );
@@ -363,20 +363,20 @@ public final class DownloadThread extends Thread
         /* NO ERRORS encountered */
         if ( AppUtil.GUI ) {
             owner.progressBar.setValue( 0 );
-            owner.hintLabel.setText( "" );
+            owner.infoLabel.setText( "" );
         }
         
-        // Only a completed download gets status "OK", and only in GUI mode.
+        // Only a completed download gets status "OK".
         if ( cancelled ) {
             if ( AppUtil.GUI ) {
                 JLabel label = ( (JLabel) tm.getValueAt( tm.getRowCount()-1, 1 ) );
                 label.setText( "Canceled" );
             }
         } else {
+            dentry.status = "OK";
             if ( AppUtil.GUI ) {
                 JLabel label = ( (JLabel) tm.getValueAt( tm.getRowCount()-1, 1 ) );
                 label.setText( "Finished" );
-                dentry.status = "OK";
             }
         }
         if ( AppUtil.GUI ) {
@@ -415,7 +415,7 @@ public final class DownloadThread extends Thread
         paused = true;
     }
    
-    public final void resume() 
+    public final void resumeDownload()
     {
         paused = false;
     }

@@ -11,6 +11,6 @@ final class PasteListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        frame.linksArea.paste();
+        frame.urlArea.paste();
     }
 }

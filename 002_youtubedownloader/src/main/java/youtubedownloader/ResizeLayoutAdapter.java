@@ -21,14 +21,14 @@ final class ResizeLayoutAdapter extends HierarchyBoundsAdapter {
         frame.toolBar.setSize(frame.getWidth(), frame.toolBar.getHeight());
         frame.inputPanel.setSize(frame.getWidth() - 65, frame.getHeight() - 118);
         int buttonsPanelTop = frame.inputPanel.getHeight() - 201;
-        frame.instructionLabel.setSize(frame.inputPanel.getWidth(), frame.instructionLabel.getHeight());
-        frame.linksScroll.setSize(frame.inputPanel.getWidth() - 20,
+        frame.hintLabel.setSize(frame.inputPanel.getWidth(), frame.hintLabel.getHeight());
+        frame.urlScroll.setSize(frame.inputPanel.getWidth() - 20,
                 ((buttonsPanelTop - 6 - 10 - 50) / 2));
-        int linksScrollBottom = 60 + frame.linksScroll.getHeight();
+        int linksScrollBottom = 60 + frame.urlScroll.getHeight();
         frame.tableScroll.setLocation(10, linksScrollBottom);
         frame.tableScroll.setSize(frame.inputPanel.getWidth() - 20,
                                   buttonsPanelTop - 6 - frame.tableScroll.getY());
-        frame.hintLabel.setLocation(10, frame.inputPanel.getHeight() - 201);
+        frame.infoLabel.setLocation(10, frame.inputPanel.getHeight() - 201);
         frame.progressBar.setLocation(10, frame.inputPanel.getHeight() - 143);
         frame.downloadButton.setLocation(10, frame.inputPanel.getHeight() - 67);
         frame.pauseButton.setLocation(165, frame.inputPanel.getHeight() - 67);

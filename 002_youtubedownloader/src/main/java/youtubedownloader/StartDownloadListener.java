@@ -23,7 +23,7 @@ final class StartDownloadListener implements ActionListener
     {
         MainFrame mf = owner;
         
-        BufferedReader br = new BufferedReader( new StringReader( mf.linksArea.getText() ) );
+        BufferedReader br = new BufferedReader( new StringReader( mf.urlArea.getText() ) );
         Vector entries = new Vector();
         String line;
         
@@ -39,10 +39,10 @@ final class StartDownloadListener implements ActionListener
             return;
         }
 
-        // The download runs on its own thread, kept in mf.downloader so pause and stop can reach
+        // The download runs on its own thread, kept in mf.downloadThread so pause and stop can reach
         // it.
-        mf.downloader = new DownloadThread( entries, mf );
-        mf.downloader.start();
+        mf.downloadThread = new DownloadThread( entries, mf );
+        mf.downloadThread.start();
     }
     
 }

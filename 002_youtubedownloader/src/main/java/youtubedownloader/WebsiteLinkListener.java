@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 final class WebsiteLinkListener extends MouseAdapter
 {
     
-    private AboutDialog2 owner;
+    private AboutDialogWithLink owner;
     
-    WebsiteLinkListener( AboutDialog2 owner ) { this.owner = owner; }
+    WebsiteLinkListener( AboutDialogWithLink owner ) { this.owner = owner; }
     
     /**
      * Any mouse click on the component opens the project website.

@@ -32,6 +32,7 @@ public class YouTubeDownloader extends Object {
         else
             AppUtil.isWindows = false;
         if(AppUtil.noUrls) {
+            AppUtil.GUI = true;
             mainFrame = new MainFrame();
             mainFrame.validate();
             Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();

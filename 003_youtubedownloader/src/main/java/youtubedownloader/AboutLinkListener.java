@@ -15,6 +15,6 @@ final class AboutLinkListener extends MouseAdapter {
          * Any click, with any button or click count, opens the home page URL.
          */
         public final void mouseClicked(MouseEvent e) {
-                Util.openUrl("http://app-home.example");
+                AppUtil.openUrl("http://app-home.example");
         }
 }

@@ -15,6 +15,6 @@ final class HomeAction implements ActionListener {
          * Any press of the toolbar home button opens the application's home page.
          */
         public final void actionPerformed(ActionEvent e) {
-                Util.openUrl("http://app-home.example");
+                AppUtil.openUrl("http://app-home.example");
         }
 }

@@ -44,11 +44,11 @@ public class MainFrame extends JFrame {
 	private ImageIcon folderIcon = new ImageIcon(MainFrame.class.getResource("openFile.png"));
 	JLabel statusLabel = new JLabel();
 	JButton downloadButton = new JButton();
-	private JPanel inputPanel = new JPanel();
-	private JLabel hintLabel = new JLabel();
+	JPanel inputPanel = new JPanel();
+	JLabel hintLabel = new JLabel();
 	JScrollPane urlScroll = new JScrollPane();
 	JTextArea urlArea = new JTextArea();
-	private JScrollPane tableScroll = new JScrollPane();
+	JScrollPane tableScroll = new JScrollPane();
 	private NonEditableTableModel tableModel = new NonEditableTableModel();
 	JTable table = new JTable(tableModel);
 	JButton pauseButton = new JButton();
@@ -65,6 +65,7 @@ public class MainFrame extends JFrame {
 	JLabel infoLabel = new JLabel();
 	JPopupMenu popupMenu = new JPopupMenu();
 	private JMenuItem pasteItem = new JMenuItem();
+	private JMenuItem languageItem = new JMenuItem();
 
 	/**
 	 * Any exception thrown while building the components is printed, not rethrown.
@@ -104,7 +105,7 @@ public class MainFrame extends JFrame {
 		downloadButton.setBounds(new Rectangle(13, 360, 88, 26));
 		downloadButton.setMargin(new Insets(2, 0, 2, 0));
 		downloadButton.setText("Download");
-		downloadButton.addActionListener(new DownloadAction(this));
+		downloadButton.addActionListener(new StartDownloadListener(this));
 		inputPanel.setBorder(BorderFactory.createEtchedBorder());
 		inputPanel.setBounds(new Rectangle(30, 31, 420, 427));
 		inputPanel.setLayout(null);
@@ -124,7 +125,7 @@ public class MainFrame extends JFrame {
 		stopButton.setBounds(new Rectangle(320, 360, 88, 26));
 		stopButton.setMargin(new Insets(2, 0, 2, 0));
 		stopButton.setText("Stop");
-		stopButton.addActionListener(new ClearListener(this));
+		stopButton.addActionListener(new ClearDownloadsListener(this));
 		progressBar.setStringPainted(true);
 		progressBar.setBounds(new Rectangle(10, 284, 400, 25));
 		homeButton.setIcon(new ImageIcon(MainFrame.class.getResource("home.png")));
@@ -142,14 +143,17 @@ public class MainFrame extends JFrame {
 			"example:   http://youtube.com/watch?v=XXXXXXXXX");
 		urlArea.addMouseListener(new PopupMouseAdapter(this));
 
-		chooseDirButton.addActionListener(new DirectoryChooserListener(this));
+		chooseDirButton.addActionListener(new ChooseDirectoryListener(this));
 
 		pasteItem.addActionListener(new PasteListener(this));
 		pasteItem.setText("Paste links");
 
-		contentPanel.addHierarchyBoundsListener(new FrameResizeListener(this));
+		contentPanel.addHierarchyBoundsListener(new ResizeLayoutAdapter(this));
+
+		languageItem.addActionListener(new DelegatingActionListener(this));
 
 		menuBar.add(fileMenu);
+		fileMenu.add(languageItem);
 		fileMenu.add(exitItem);
 		menuBar.add(helpMenu);
 		helpMenu.add(aboutItem);
@@ -195,5 +199,39 @@ public class MainFrame extends JFrame {
 		pauseButton.setEnabled(false);
 		stopButton.setEnabled(false);
 		popupMenu.add(pasteItem);
+		setTexts();
+	}
+
+	/**
+	 * Opens the language dialog and re-labels the window with the language chosen there.
+	 */
+	public final void applyLanguage() {
+		LanguageDialog dialog = new LanguageDialog(this, "Language", true);
+		dialog.setVisible(true);
+		setTexts();
+	}
+
+	/**
+	 * Sets the window's texts from AppUtil.languageManager. The Pause button keeps its English
+	 * text, because PauseToggleListener reads it to tell pause from resume.
+	 */
+	private void setTexts() {
+		LanguageProperties texts = AppUtil.languageManager;
+		fileMenu.setText(texts.getProperty("File"));
+		exitItem.setText(texts.getProperty("Exit"));
+		languageItem.setText(texts.getProperty("Language"));
+		helpMenu.setText(texts.getProperty("Help"));
+		aboutItem.setText(texts.getProperty("About"));
+		contactMenu.setText(texts.getProperty("Contact the Author"));
+		contactItem.setText(texts.getProperty("Contact the Author"));
+		downloadButton.setText(texts.getProperty("Download"));
+		stopButton.setText(texts.getProperty("Stop"));
+		hintLabel.setText(texts.getProperty("Enter youtube links separated by a new line"));
+		infoLabel.setText(texts.getProperty("Choose download directory then enter youtube links"));
+		chooseDirButton.setToolTipText(texts.getProperty("Choose download directory"));
+		pasteItem.setText(texts.getProperty("Paste links"));
+		table.getColumnModel().getColumn(0).setHeaderValue(texts.getProperty("Video File"));
+		table.getColumnModel().getColumn(1).setHeaderValue(texts.getProperty("Status"));
+		table.getTableHeader().repaint();
 	}
 }

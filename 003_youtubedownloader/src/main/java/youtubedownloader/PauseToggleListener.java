@@ -30,7 +30,7 @@ final class PauseToggleListener implements ActionListener {
         else {
             frame.pauseButton.setText("Pause");
             // The label and the thread must change together or they drift apart.
-            frame.downloadThread.resume();
+            frame.downloadThread.resumeDownload();
         }
     }
     

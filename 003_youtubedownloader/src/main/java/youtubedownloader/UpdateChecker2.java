@@ -61,7 +61,7 @@ public final class UpdateChecker2 extends Thread {
 
         // The first three characters of the reply are skipped. Any other value, not only a newer
         // one, counts as an update.
-        if (!Util.settings.getProperty("CurrentVersion").equalsIgnoreCase(newVersion.substring(3))) {
+        if (!AppUtil.settings.getProperty("CurrentVersion").equalsIgnoreCase(newVersion.substring(3))) {
             frame.statusLabel.setText("New version available. Visit http://app-home.example");
             // new update found, display info dialog
             AboutDialog dlg = new AboutDialog();
