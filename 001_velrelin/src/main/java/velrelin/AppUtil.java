@@ -133,6 +133,15 @@ public final class AppUtil {
 			AppUtil.mainFrame.tableModel.removeRow(0);
 	}
 	
+	/**
+	 * Checks or unchecks every cell of a results row, as its check box goes.
+	 */
+	public static final void toggleRow(int row){
+		for(int column=0;column<mainFrame.resultsTable.getColumnCount();column++)
+			((SelectableCell)mainFrame.resultsTable.getValueAt(row,column)).toggle();
+		mainFrame.resultsTable.repaint();
+	}
+	
 	public static final boolean contains(String inString,CharSequence pattern){
 		if(inString.indexOf(pattern.toString())>-1)
 			return true;

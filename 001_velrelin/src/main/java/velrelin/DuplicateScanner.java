@@ -192,9 +192,9 @@ public final class DuplicateScanner extends Thread {
 		AppUtil.mainFrame.progressBar.setMinimum(0);
 		for(int i = 0; i < this.files.size(); ++i) {
 			if (!((FileEntry)this.files.elementAt(i)).locked) {
-				// The loop sleeps while paused and checks once a second. A cancel takes effect
-				// only after pausing ends.
-				while(paused) {
+				// The loop sleeps while paused and checks once a second. A cancel also ends the
+				// pause.
+				while(paused && !cancelled) {
 					AppUtil.mainFrame.pauseButton.setText(AppUtil.strings.getProperty("Continue"));
 					paused = true;
 					try {
@@ -470,9 +470,9 @@ public final class DuplicateScanner extends Thread {
 			if (newGroup != 0) {
 				DefaultTableModel groupModel = (DefaultTableModel)AppUtil.mainFrame.resultsTable.getModel();
 				Object[] groupRow = new Object[AppUtil.mainFrame.resultsTable.getColumnCount()];
-				groupRow[0] = new GroupLabel(new StringBuffer().append(" Group ").append(AppUtil.pendingCount).toString());
+				groupRow[0] = new SelectableLabel(new StringBuffer().append(" Group ").append(AppUtil.pendingCount).toString());
 				for(int j = 1; j < AppUtil.mainFrame.resultsTable.getColumnCount(); ++j) {
-					groupRow[j] = new GroupLabel("");
+					groupRow[j] = new SelectableLabel("");
 				}
 	
 				groupModel.addRow(groupRow);

@@ -343,7 +343,7 @@ public final class MainFrame extends JFrame
             selectAllExceptOneButton.setMargin(new Insets(2, 0, 2, 0));
             selectAllExceptOneButton.setToolTipText("Selects all except one file in each group");
             selectAllExceptOneButton.setText("Select all except one");
-            selectAllExceptOneButton.addActionListener(new SelectAllExceptOneListener(this));
+            selectAllExceptOneButton.addActionListener(new ToggleSelectionListener(this));
             reverseSelectionButton.setBounds(new Rectangle(370, 12, 152, 25));
             reverseSelectionButton.setMargin(new Insets(2, 0, 2, 0));
             reverseSelectionButton.setText("Reverse Selection");

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Each action inverts fileSearcher.flag, so two clicks restore the starting value.
+ * Each action inverts fileSearcher.paused, so two clicks restore the starting value.
  */
 final class ToggleFlagListener implements ActionListener
 {
@@ -18,6 +18,6 @@ final class ToggleFlagListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent evt)
 	{
-		frame.fileSearcher.flag = !frame.fileSearcher.flag;
+		frame.fileSearcher.paused = !frame.fileSearcher.paused;
 	}
 }

@@ -11,7 +11,7 @@ import java.util.Properties;
  * A Properties map from English lookup keys to the interface texts in the configured language.
  */
 @SuppressWarnings("serial")
-public class a extends Properties
+public class Translations extends Properties
 {
 
 	private static Class	resourceClass;
@@ -22,7 +22,7 @@ public class a extends Properties
 	 * the matching resource file, otherwise the built-in English defaults are
 	 * used.
 	 */
-	public a()
+	public Translations()
 	{
 		// The language is matched ignoring case, and any unlisted value gets the built-in English
 		// texts. Only one source is ever loaded, so a key absent from a translation file returns
@@ -188,8 +188,8 @@ public class a extends Properties
 			// The Class object is looked up once and cached in a static field shared by all
 			// instances.
 			if (resourceClass == null)
-				resourceClass = classForName("velrelin.a");
-			// A relative resource name resolves against the package of a, so the files must sit in
+				resourceClass = classForName("velrelin.Translations");
+			// A relative resource name resolves against the package of Translations, so the files must sit in
 			// velrelin.
 			InputStream in = resourceClass.getResourceAsStream(fileName);
 			// UTF-8 is given explicitly so decoding does not depend on the platform default

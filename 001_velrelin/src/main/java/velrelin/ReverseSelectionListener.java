@@ -1,0 +1,23 @@
+package velrelin;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ReverseSelectionListener implements ActionListener
+{
+	private MainFrame	frame;
+
+	ReverseSelectionListener(MainFrame frame)
+	{
+		this.frame = frame;
+	}
+
+	public final void actionPerformed(ActionEvent evt)
+	{
+		// toggle leaves disabled cells, those of database entries, as they are.
+		for (int i = 0; i < frame.resultsTable.getRowCount(); i++)
+			for (int j = 0; j < frame.resultsTable.getColumnCount(); j++)
+				((SelectableCell) frame.resultsTable.getValueAt(i, j)).toggle();
+		frame.resultsTable.repaint();
+	}
+}
