@@ -1,0 +1,318 @@
+package velrelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import support.Gui;
+
+/** The searcher's search and what it does with the results, on folders made for each test. */
+public class SearchTest {
+    private MainFrame frame;
+    private Path a;
+    private Path sub;
+
+    @Before
+    public void setUp() throws Exception {
+        Gui.startStub();
+        a = Files.createTempDirectory("search");
+        sub = Files.createDirectory(a.resolve("sub"));
+        write(a.resolve("x.txt"), "hello", 1000000000000L);
+        write(a.resolve("y.txt"), "hello", 1100000000000L);
+        write(a.resolve("z.txt"), "other!", 1000000000000L);
+        write(sub.resolve("x.txt"), "world", 1200000000000L);
+        write(sub.resolve("w.txt"), "hello", 1300000000000L);
+        frame = SearcherTest.start();
+        Gui.edt(() -> {
+            if (!frame.contentBox.isSelected())
+                frame.contentBox.doClick();
+            frame.shaBox.setSelected(true);
+            frame.md5Box.setSelected(false);
+        });
+    }
+
+    @After
+    public void tearDown() {
+        Gui.disposeAll();
+    }
+
+    private static void write(Path file, String text, long date) throws Exception {
+        Files.writeString(file, text);
+        file.toFile().setLastModified(date);
+    }
+
+    private void addDirectories(int subdirectories, Path dir) {
+        Gui.click(frame.addDirButton);
+        Gui.choose(dir.toFile());
+        Gui.answer(subdirectories);
+        Gui.waitFor("the list", () -> frame.addDirButton.isEnabled() && frame.directoriesList.isEnabled());
+    }
+
+    /** Presses Start and waits for the search to end; returns the files of each group. */
+    private List<List<String>> search() {
+        Gui.click(frame.startButton);
+        Gui.waitFor("the search to start", () -> !frame.startButton.isEnabled());
+        Gui.waitFor("the search to end", () -> frame.startButton.isEnabled());
+        return groups();
+    }
+
+    private List<List<String>> groups() {
+        List<List<String>> groups = new ArrayList<>();
+        for (int i = 0; i < frame.resultsTable.getRowCount(); i++)
+            if (frame.resultsTable.getValueAt(i, 0) instanceof SelectableLabel)
+                groups.add(new ArrayList<>());
+            else
+                groups.get(groups.size() - 1).add(frame.resultsTable.getValueAt(i, 3) + "" + frame.resultsTable.getValueAt(i, 2));
+        return groups;
+    }
+
+    private void set(JCheckBox box, boolean selected) {
+        Gui.edt(() -> {
+            if (box.isSelected() != selected)
+                box.doClick();
+        });
+    }
+
+    private boolean checked(int row) {
+        return ((SelectableCell) frame.resultsTable.getValueAt(row, 1)).isChecked();
+    }
+
+    private String f(Path file) {
+        return file.toString();
+    }
+
+    @Test
+    public void directoriesAreAddedWithOrWithoutSubdirectoriesAndRemoved() {
+        assertFalse(frame.startButton.isEnabled());
+        addDirectories(JOptionPane.NO_OPTION, a);
+        assertEquals(1, frame.directoriesList.getModel().getSize());
+        assertTrue(frame.startButton.isEnabled());
+        Gui.edt(() -> frame.directoriesList.setSelectedIndex(0));
+        Gui.click(frame.removeDirButton);
+        Gui.waitFor("an empty list", () -> frame.directoriesList.getModel().getSize() == 0);
+        assertFalse(frame.startButton.isEnabled());
+        addDirectories(JOptionPane.YES_OPTION, a);
+        addDirectories(JOptionPane.YES_OPTION, a);
+        assertEquals(List.of(a.toString(), sub.toString()), List.of(((DefaultListModel<?>) frame.directoriesList.getModel()).toArray()));
+    }
+
+    @Test
+    public void eachComparisonFindsItsGroups() throws Exception {
+        addDirectories(JOptionPane.YES_OPTION, a);
+        List<List<String>> byContent = List.of(List.of(f(a.resolve("x.txt")), f(a.resolve("y.txt")), f(sub.resolve("w.txt"))));
+        assertEquals(byContent, search());
+        assertTrue(Files.readString(Path.of("FilesProperties.htm")).contains(AppUtil.bytesToHex(
+                java.security.MessageDigest.getInstance("SHA-1").digest("hello".getBytes()))));
+        set(frame.md5Box, true);
+        assertEquals(byContent, search());
+        set(frame.shaBox, false);
+        set(frame.byteCompareBox, true);
+        assertEquals(byContent, search());
+
+        set(frame.contentBox, false);
+        set(frame.nameBox, true);
+        assertEquals(List.of(List.of(f(a.resolve("x.txt")), f(sub.resolve("x.txt")))), search());
+        set(frame.nameBox, false);
+        set(frame.lengthBox, true);
+        assertEquals(List.of(List.of(f(a.resolve("x.txt")), f(a.resolve("y.txt")), f(sub.resolve("x.txt")), f(sub.resolve("w.txt")))), search());
+        set(frame.lengthBox, false);
+        set(frame.dateBox, true);
+        assertEquals(List.of(List.of(f(a.resolve("x.txt")), f(a.resolve("z.txt")))), search());
+        set(frame.nameBox, true);
+        Gui.click(frame.startButton);
+        assertEquals("No duplicates were found", Gui.answer(JOptionPane.OK_OPTION));
+        Gui.waitFor("the search to end", () -> frame.startButton.isEnabled());
+    }
+
+    @Test
+    public void optionsThatCannotSearchAreRefused() {
+        addDirectories(JOptionPane.NO_OPTION, a);
+        set(frame.shaBox, false);
+        Gui.click(frame.startButton);
+        assertEquals("No hashing algorithm selected!", Gui.answer(JOptionPane.OK_OPTION));
+        set(frame.contentBox, false);
+        Gui.click(frame.startButton);
+        assertEquals("No comparison method selected!", Gui.answer(JOptionPane.OK_OPTION));
+        set(frame.contentBox, true);
+        set(frame.shaBox, true);
+        set(frame.createDatabaseBox, true);
+        Gui.edt(() -> frame.databaseNameField.setText(""));
+        Gui.click(frame.startButton);
+        assertEquals("No database file name", Gui.answer(JOptionPane.OK_OPTION));
+        set(frame.createDatabaseBox, false);
+        assertTrue(frame.startButton.isEnabled());
+    }
+
+    @Test
+    public void aDatabaseMadeInOneSearchJoinsALaterOne() throws Exception {
+        Path other = Files.createTempDirectory("later");
+        write(other.resolve("copy.txt"), "hello", 1400000000000L);
+        addDirectories(JOptionPane.NO_OPTION, a);
+        set(frame.md5Box, true);
+        set(frame.createDatabaseBox, true);
+        Gui.edt(() -> frame.databaseNameField.setText(a.resolve("files").toString()));
+        search();
+        assertTrue(Files.exists(a.resolve("files.fdb")));
+
+        set(frame.createDatabaseBox, false);
+        Gui.edt(() -> ((DefaultListModel<?>) frame.directoriesList.getModel()).clear());
+        addDirectories(JOptionPane.NO_OPTION, other);
+        Gui.click(frame.addDatabaseButton);
+        Gui.choose(a.resolve("files.fdb").toFile());
+        Gui.waitFor("the database in the list", () -> frame.databasesList.getModel().getSize() == 1);
+        List<List<String>> groups = search();
+        assertEquals(1, groups.size());
+        assertEquals(f(other.resolve("copy.txt")), groups.get(0).get(2));
+        assertFalse(((java.awt.Component) frame.resultsTable.getValueAt(1, 1)).isEnabled());
+        assertTrue(((java.awt.Component) frame.resultsTable.getValueAt(3, 1)).isEnabled());
+
+        Gui.click(frame.addDatabaseButton);
+        Gui.choose(a.resolve("z.txt").toFile());
+        Gui.click(frame.startButton);
+        assertEquals("Incorrect database file format", Gui.answer(JOptionPane.OK_OPTION));
+        Gui.waitFor("the search to end", () -> frame.startButton.isEnabled());
+    }
+
+    @Test
+    public void pauseHoldsTheSearchAndStopEndsIt() {
+        addDirectories(JOptionPane.YES_OPTION, a);
+        // Pressed the moment the search enables it, before the first file is hashed.
+        frame.stopButton.addPropertyChangeListener("enabled", e -> {
+            if (frame.stopButton.isEnabled())
+                frame.pauseButton.doClick();
+        });
+        Gui.click(frame.startButton);
+        Gui.waitFor("the pause", () -> frame.pauseButton.getText().equals("Continue"));
+        Gui.sleep(1500);
+        assertEquals(0, frame.resultsTable.getRowCount());
+        assertFalse(frame.startButton.isEnabled());
+        Gui.click(frame.pauseButton);
+        Gui.waitFor("the results", () -> frame.startButton.isEnabled());
+        assertEquals(1, groups().size());
+
+        Gui.click(frame.startButton);
+        Gui.waitFor("the pause", () -> frame.pauseButton.getText().equals("Continue"));
+        Gui.click(frame.stopButton);
+        Gui.waitFor("the stop", () -> frame.startButton.isEnabled());
+        assertEquals(0, frame.resultsTable.getRowCount());
+        assertFalse(frame.pauseButton.isEnabled());
+        assertTrue(frame.addDirButton.isEnabled());
+    }
+
+    @Test
+    public void selectionsAndChecksFromMouseAndKeyboard() {
+        addDirectories(JOptionPane.YES_OPTION, a);
+        set(frame.contentBox, false);
+        set(frame.lengthBox, true);
+        assertEquals(2, search().size() + 1);
+        // Rows: 0 header, 1 to 4 the four files of five bytes.
+        Gui.click(frame.selectAllButton);
+        Gui.waitFor("all checked", () -> checked(1) && checked(4));
+        Gui.click(frame.selectAllExceptOneButton);
+        Gui.waitFor("all but one", () -> !checked(1) && checked(2) && checked(4));
+        Gui.click(frame.reverseSelectionButton);
+        Gui.waitFor("reversed", () -> checked(1) && !checked(2) && !checked(4));
+
+        Rectangle cell = frame.resultsTable.getCellRect(2, 1, true);
+        Gui.edt(() -> frame.resultsTable.dispatchEvent(new MouseEvent(frame.resultsTable, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 1, false)));
+        assertTrue(checked(2));
+        Gui.edt(() -> {
+            frame.resultsTable.setRowSelectionInterval(3, 3);
+            // Key events go to the focus owner, so the table's own key listeners are handed it.
+            for (java.awt.event.KeyListener l : frame.resultsTable.getKeyListeners())
+                l.keyPressed(new KeyEvent(frame.resultsTable, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SPACE, ' '));
+        });
+        assertTrue(checked(3));
+    }
+
+    @Test
+    public void checkedFilesAreDeletedOrMovedAndReported() throws Exception {
+        Path target = Files.createTempDirectory("moved");
+        addDirectories(JOptionPane.YES_OPTION, a);
+        search();
+        Gui.edt(() -> AppUtil.toggleRow(2));
+        Gui.click(frame.deleteButton);
+        assertEquals("Are You sure to remove selected files?", Gui.answer(JOptionPane.YES_OPTION));
+        assertEquals("Selected files deleted successfully!", Gui.answer(JOptionPane.OK_OPTION));
+        assertFalse(Files.exists(a.resolve("y.txt")));
+        assertEquals("deleted", frame.resultsTable.getValueAt(2, 6).toString());
+        assertEquals("left", frame.resultsTable.getValueAt(1, 6).toString());
+
+        Gui.edt(() -> AppUtil.toggleRow(3));
+        Gui.click(frame.moveFilesButton);
+        Gui.choose(target.toFile());
+        Gui.answer(JOptionPane.YES_OPTION);
+        assertEquals("Selected files moved successfully!", Gui.answer(JOptionPane.OK_OPTION));
+        Gui.waitFor("the report", () -> frame.resultsTable.getValueAt(3, 6).toString().equals("moved"));
+        assertTrue(Files.exists(target.resolve("w.txt")));
+        assertFalse(Files.exists(sub.resolve("w.txt")));
+        File[] reports = new File(".").listFiles((d, n) -> n.startsWith("report_") && n.endsWith(".htm"));
+        assertTrue(reports.length > 0);
+    }
+
+    @Test
+    public void savedResultsLoadInANewWindow() throws Exception {
+        Path saved = a.resolve("results.txt");
+        addDirectories(JOptionPane.YES_OPTION, a);
+        List<List<String>> groups = search();
+        Gui.edt(() -> AppUtil.toggleRow(1));
+        Gui.click((AbstractButton) frame.toolBar.getComponent(0));
+        Gui.choose(saved.toFile());
+        assertEquals("Results saved successfully!", Gui.answer(JOptionPane.OK_OPTION));
+
+        frame = SearcherTest.start();
+        Gui.click((AbstractButton) frame.toolBar.getComponent(1));
+        Gui.choose(saved.toFile());
+        Gui.waitFor("the results", () -> frame.resultsTable.getRowCount() == 4);
+        assertEquals(groups, groups());
+        assertTrue(checked(1));
+        assertFalse(checked(2));
+    }
+
+    @Test
+    public void fontSizePreviewAndResizing() throws Exception {
+        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", a.resolve("p1.png").toFile());
+        Files.copy(a.resolve("p1.png"), sub.resolve("p2.png"));
+        addDirectories(JOptionPane.YES_OPTION, a);
+        search();
+        Gui.edt(() -> frame.fontSizeSlider.setValue(20));
+        assertEquals(20, ((SelectableCell) frame.resultsTable.getValueAt(1, 2)).getFontSize());
+
+        int row = 0;
+        while (!frame.resultsTable.getValueAt(row, 2).toString().equals("p1.png"))
+            row++;
+        int imageRow = row;
+        Gui.edt(() -> frame.imagePreviewBox.setSelected(true));
+        Gui.edt(() -> frame.resultsTable.setRowSelectionInterval(imageRow, imageRow));
+        Gui.waitFor("the preview", () -> AppUtil.childWindow != null && AppUtil.childWindow.isShowing());
+        assertEquals(20, AppUtil.childWindow.imageLabel.getIcon().getIconWidth());
+        Gui.edt(AppUtil.childWindow::dispose);
+
+        int column = frame.resultsTable.getColumnModel().getColumn(2).getPreferredWidth();
+        Gui.edt(() -> frame.setSize(1100, 700));
+        Gui.waitFor("the new layout", () -> frame.tabbedPane.getWidth() == 1070);
+        assertTrue(frame.resultsTable.getColumnModel().getColumn(2).getPreferredWidth() > column);
+    }
+}
