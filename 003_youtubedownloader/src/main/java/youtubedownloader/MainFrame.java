@@ -55,7 +55,7 @@ public class MainFrame extends JFrame {
 	JButton stopButton = new JButton();
 	JProgressBar progressBar = new JProgressBar();
 	/**
-	 * Set by DownloadAction each time a download starts; it holds the thread of the most recent
+	 * Set by StartDownloadListener each time a download starts; it holds the thread of the most recent
 	 * run.
 	 */
 	DownloadThread downloadThread;
