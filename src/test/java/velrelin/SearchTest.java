@@ -268,8 +268,8 @@ public class SearchTest {
         Gui.waitFor("the report", () -> frame.resultsTable.getValueAt(3, 6).toString().equals("moved"));
         assertTrue(Files.exists(target.resolve("w.txt")));
         assertFalse(Files.exists(sub.resolve("w.txt")));
-        File[] reports = new File(".").listFiles((d, n) -> n.startsWith("report_") && n.endsWith(".htm"));
-        assertTrue(reports.length > 0);
+        // The report is written once the last box is closed.
+        Gui.waitFor("the report file", () -> new File(".").listFiles((d, n) -> n.startsWith("report_") && n.endsWith(".htm")).length > 0);
     }
 
     @Test
