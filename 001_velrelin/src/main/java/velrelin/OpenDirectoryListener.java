@@ -48,10 +48,11 @@ final class OpenDirectoryListener implements ActionListener
 				} else
 				{
 					boolean checked = Boolean.valueOf(fields[1]).booleanValue();
+					boolean enabled = Boolean.valueOf(fields[2]).booleanValue();
 					for (int j = 0, field = 3; j < cells.length; j++)
 					{
 						cells[j] = j == 1 ? (Object) new ResultCheckBox(checked, row) : new TableCellLabel(fields[field++], checked, row);
-						((Component) cells[j]).setEnabled(Boolean.valueOf(fields[2]).booleanValue());
+						((Component) cells[j]).setEnabled(enabled);
 					}
 				}
 				model.addRow(cells);
