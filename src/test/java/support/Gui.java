@@ -41,6 +41,16 @@ public final class Gui {
         SwingUtilities.invokeLater(b::doClick);
     }
 
+    /** Clicks a button that its job disables while it runs, and waits for the job to end. */
+    public static void clickAndWait(AbstractButton b) {
+        java.util.concurrent.atomic.AtomicBoolean disabled = new java.util.concurrent.atomic.AtomicBoolean();
+        java.beans.PropertyChangeListener l = e -> disabled.compareAndSet(false, Boolean.FALSE.equals(e.getNewValue()));
+        edt(() -> b.addPropertyChangeListener("enabled", l));
+        click(b);
+        waitFor("the job to end", () -> disabled.get() && b.isEnabled());
+        edt(() -> b.removePropertyChangeListener("enabled", l));
+    }
+
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
@@ -75,6 +85,11 @@ public final class Gui {
     /** Waits for a message or confirm box, answers it with the option and returns its message. */
     public static String answer(int option) {
         JOptionPane pane = dialogWith(JOptionPane.class);
+        // The box resets its value when the window system reports it shown, which comes before it
+        // gets the focus; an answer set earlier would be lost.
+        Window box = SwingUtilities.getWindowAncestor(pane);
+        for (long end = System.currentTimeMillis() + 2000; !box.isFocused() && System.currentTimeMillis() < end; )
+            sleep(10);
         String message = String.valueOf(pane.getMessage());
         edt(() -> pane.setValue(option));
         waitFor("the box to close", () -> !pane.isShowing());

@@ -72,9 +72,7 @@ public class SearchTest {
 
     /** Presses Start and waits for the search to end; returns the files of each group. */
     private List<List<String>> search() {
-        Gui.click(frame.startButton);
-        Gui.waitFor("the search to start", () -> !frame.startButton.isEnabled());
-        Gui.waitFor("the search to end", () -> frame.startButton.isEnabled());
+        Gui.clickAndWait(frame.startButton);
         return groups();
     }
 

@@ -72,9 +72,7 @@ public class DownloaderTest {
     private void download(String links) {
         Gui.edt(() -> frame.urlArea.setText(links));
         Gui.edt(() -> AppUtil.downloadDirectory = dir + File.separator);
-        Gui.click(frame.downloadButton);
-        Gui.waitFor("the download to start", () -> !frame.downloadButton.isEnabled());
-        Gui.waitFor("the download to end", () -> frame.downloadButton.isEnabled());
+        Gui.clickAndWait(frame.downloadButton);
     }
 
     private String status(int row) {
