@@ -16,8 +16,6 @@ final class ReverseSelectionListener implements ActionListener
 	{
 		// toggle leaves disabled cells, those of database entries, as they are.
 		for (int i = 0; i < frame.resultsTable.getRowCount(); i++)
-			for (int j = 0; j < frame.resultsTable.getColumnCount(); j++)
-				((SelectableCell) frame.resultsTable.getValueAt(i, j)).toggle();
-		frame.resultsTable.repaint();
+			AppUtil.toggleRow(i);
 	}
 }
