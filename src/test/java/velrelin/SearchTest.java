@@ -168,13 +168,19 @@ public class SearchTest {
         Path other = Files.createTempDirectory("later");
         write(other.resolve("copy.txt"), "hello", 1400000000000L);
         addDirectories(JOptionPane.NO_OPTION, a);
-        set(frame.md5Box, true);
+        // Made during a search by name with SHA-1 alone ticked, it still holds both hashes.
+        set(frame.contentBox, false);
+        set(frame.nameBox, true);
         set(frame.createDatabaseBox, true);
         Gui.edt(() -> frame.databaseNameField.setText(a.resolve("files").toString()));
-        search();
+        Gui.click(frame.startButton);
+        assertEquals("No duplicates were found", Gui.answer(JOptionPane.OK_OPTION));
+        Gui.waitFor("the search to end", () -> frame.startButton.isEnabled());
         assertTrue(Files.exists(a.resolve("files.fdb")));
 
         set(frame.createDatabaseBox, false);
+        set(frame.nameBox, false);
+        set(frame.contentBox, true);
         Gui.edt(() -> ((DefaultListModel<?>) frame.directoriesList.getModel()).clear());
         addDirectories(JOptionPane.NO_OPTION, other);
         Gui.click(frame.addDatabaseButton);
@@ -248,6 +254,9 @@ public class SearchTest {
     @Test
     public void checkedFilesAreDeletedOrMovedAndReported() throws Exception {
         Path target = Files.createTempDirectory("moved");
+        Files.writeString(target.resolve("_x.txt"), "taken");
+        for (File old : new File(".").listFiles((dir, n) -> n.startsWith("report_")))
+            old.delete();
         addDirectories(JOptionPane.YES_OPTION, a);
         search();
         Gui.edt(() -> AppUtil.toggleRow(2));
@@ -258,16 +267,26 @@ public class SearchTest {
         assertEquals("deleted", frame.resultsTable.getValueAt(2, 6).toString());
         assertEquals("left", frame.resultsTable.getValueAt(1, 6).toString());
 
-        Gui.edt(() -> AppUtil.toggleRow(3));
+        // A search by name puts the two files named x.txt in rows 1 and 2.
+        set(frame.contentBox, false);
+        set(frame.nameBox, true);
+        search();
+        Gui.edt(() -> { AppUtil.toggleRow(1); AppUtil.toggleRow(2); });
         Gui.click(frame.moveFilesButton);
         Gui.choose(target.toFile());
         Gui.answer(JOptionPane.YES_OPTION);
         assertEquals("Selected files moved successfully!", Gui.answer(JOptionPane.OK_OPTION));
-        Gui.waitFor("the report", () -> frame.resultsTable.getValueAt(3, 6).toString().equals("moved"));
-        assertTrue(Files.exists(target.resolve("w.txt")));
-        assertFalse(Files.exists(sub.resolve("w.txt")));
-        // The report is written once the last box is closed.
-        Gui.waitFor("the report file", () -> new File(".").listFiles((d, n) -> n.startsWith("report_") && n.endsWith(".htm")).length > 0);
+        // Names already taken in the target are passed over, so no file is replaced.
+        Gui.waitFor("the report", () -> frame.resultsTable.getValueAt(2, 6).toString().equals("moved and renamed to: __x.txt"));
+        assertEquals("moved", frame.resultsTable.getValueAt(1, 6).toString());
+        assertEquals("hello", Files.readString(target.resolve("x.txt")));
+        assertEquals("taken", Files.readString(target.resolve("_x.txt")));
+        assertEquals("world", Files.readString(target.resolve("__x.txt")));
+        assertFalse(Files.exists(sub.resolve("x.txt")));
+        // The report is written once the last box is closed; its name carries the date, months from 1.
+        java.time.LocalDate d = java.time.LocalDate.now();
+        String date = "_" + d.getDayOfMonth() + "-" + d.getMonthValue() + "-" + d.getYear() + ".htm";
+        Gui.waitFor("the report file", () -> new File(".").listFiles((dir, n) -> n.startsWith("report_") && n.endsWith(date)).length > 0);
     }
 
     @Test

@@ -293,8 +293,7 @@ public final class AppUtil {
 		if(true){
 			calendar=new GregorianCalendar();
 			day=calendar.get(Calendar.DATE);
-			// Calendar.MONTH starts at 0, so January appears as 0 in the file name.
-			month=calendar.get(Calendar.MONTH);
+			month=calendar.get(Calendar.MONTH)+1;
 			year=calendar.get(Calendar.YEAR);
 			second=calendar.get(Calendar.SECOND);
 			minute=calendar.get(Calendar.MINUTE);

@@ -73,7 +73,8 @@ public final class MoveFilesThread extends Thread
                     // If this rename fails, the name gets one more leading underscore per try
                     // until a rename succeeds or the name reaches 255 characters; for example,
                     // a.txt, then _a.txt, then __a.txt.
-                    boolean moved = fileToBeMoved.renameTo(new File(target, fileToBeMoved.getName()));
+                    // A name already taken in the target counts as a failed rename.
+                    boolean moved = !new File(target, fileToBeMoved.getName()).exists() && fileToBeMoved.renameTo(new File(target, fileToBeMoved.getName()));
 
                     String newName;
 
@@ -91,7 +92,7 @@ public final class MoveFilesThread extends Thread
                             do
                             {
                                 newName = "_"+newName;
-                                moved = fileToBeMoved.renameTo(new File(target, newName));
+                                moved = !new File(target, newName).exists() && fileToBeMoved.renameTo(new File(target, newName));
                             } while (!moved && newName.length() < 255);
                             ((SelectableCell) AppUtil.mainFrame.resultsTable.getValueAt(i, statusColIndex)).setStatus(
                             AppUtil.strings.getProperty("moved")+" and renamed to: "+newName);
