@@ -160,11 +160,22 @@ public class DownloaderTest {
             if (frame.progressBar.getValue() > 0 && !pressed[0]) {
                 pressed[0] = true;
                 // Runs on the download thread, so it is pressed before the next chunk is read.
-                (frame.pauseButton.getText().equals("Pause") && !frame.urlArea.getText().contains("two") ? frame.pauseButton : frame.stopButton).doClick();
+                frame.pauseButton.doClick();
+                if (frame.urlArea.getText().contains("two"))
+                    frame.stopButton.doClick();
             }
         });
+        int rows = frame.table.getRowCount();
+        // Stop while paused ends the list, and the next download pauses at the first click.
+        download("http://video-site.example/watch?v=vid0000big1&two\nhttp://video-site.example/watch?v=vid0000big1");
+        assertEquals(rows + 1, frame.table.getRowCount());
+        assertEquals("Canceled", status(rows));
+        assertTrue(Files.size(dir.resolve("Big.flv")) < big.length);
+        assertFalse(Files.readString(dir.resolve("report.htm")).contains("green"));
+        assertEquals("Pause", frame.pauseButton.getText());
+
+        pressed[0] = false;
         Gui.edt(() -> frame.urlArea.setText("http://video-site.example/watch?v=vid0000big1"));
-        AppUtil.downloadDirectory = dir + File.separator;
         Gui.click(frame.downloadButton);
         Gui.waitFor("the pause", () -> frame.pauseButton.getText().equals("Continue"));
         int held = frame.progressBar.getValue();
@@ -173,15 +184,7 @@ public class DownloaderTest {
         assertTrue(held < 100);
         Gui.click(frame.pauseButton);
         Gui.waitFor("the download to end", () -> frame.downloadButton.isEnabled());
-        assertArrayEquals(big, Files.readAllBytes(dir.resolve("Big.flv")));
-
-        pressed[0] = false;
-        int rows = frame.table.getRowCount();
-        download("http://video-site.example/watch?v=vid0000big1&two\nhttp://video-site.example/watch?v=vid0000big1");
-        assertEquals(rows + 1, frame.table.getRowCount());
-        assertEquals("Canceled", status(rows));
-        assertTrue(Files.size(dir.resolve("Big_vid0000big1.flv")) < big.length);
-        assertFalse(Files.readString(dir.resolve("report.htm")).contains("green"));
+        assertArrayEquals(big, Files.readAllBytes(dir.resolve("Big_vid0000big1.flv")));
     }
 
     @Test
@@ -204,6 +207,9 @@ public class DownloaderTest {
     @Test
     public void chosenLanguageRelabelsTheWindowAndIsKept() {
         start();
+        Gui.click((JButton) frame.toolBar.getComponent(0));
+        Gui.choose(dir.toFile());
+        Gui.waitFor("the directory", () -> frame.infoLabel.getText().contains(dir.toString()));
         Gui.click(item(0, 0));
         JComboBox<?> box = Gui.dialogWith(JComboBox.class);
         LanguageDialog dialog = (LanguageDialog) javax.swing.SwingUtilities.getWindowAncestor(box);
@@ -212,6 +218,7 @@ public class DownloaderTest {
         Gui.waitFor("the Polish menu", () -> frame.getJMenuBar().getMenu(0).getText().equals("Plik"));
         assertEquals("Pobierz", frame.downloadButton.getText());
         assertEquals("Plik wideo", frame.table.getColumnModel().getColumn(0).getHeaderValue());
+        assertEquals("<html>Bieżący katalog docelowy:<br>" + dir + File.separator + "</html>", frame.infoLabel.getText());
 
         Gui.click(item(2, 0));
         JButton send = Gui.dialogWith(JButton.class);

@@ -126,6 +126,7 @@ public final class DownloadThread extends Thread
             owner.infoLabel.setText( "<html>Download finished.<br>See the report file in the download directory.</html>" );
             owner.downloadButton.setEnabled( true );
             owner.pauseButton.setEnabled( false );
+            owner.pauseButton.setText( "Pause" );
             owner.stopButton.setEnabled( false );
             owner.urlScroll.setEnabled( true );
             owner.urlArea.setEditable( true );

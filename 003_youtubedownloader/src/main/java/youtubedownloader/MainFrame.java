@@ -227,7 +227,11 @@ public class MainFrame extends JFrame {
 		downloadButton.setText(texts.getProperty("Download"));
 		stopButton.setText(texts.getProperty("Stop"));
 		hintLabel.setText(texts.getProperty("Enter youtube links separated by a new line"));
-		infoLabel.setText(texts.getProperty("Choose download directory then enter youtube links"));
+		if (AppUtil.downloadDirectory.equals("")) {
+			infoLabel.setText(texts.getProperty("Choose download directory then enter youtube links"));
+		} else {
+			infoLabel.setText("<html>" + texts.getProperty("Current download directory") + ":<br>" + AppUtil.downloadDirectory + "</html>");
+		}
 		chooseDirButton.setToolTipText(texts.getProperty("Choose download directory"));
 		pasteItem.setText(texts.getProperty("Paste links"));
 		table.getColumnModel().getColumn(0).setHeaderValue(texts.getProperty("Video File"));
