@@ -216,6 +216,8 @@ public class DownloaderTest {
         Gui.edt(() -> box.setSelectedItem("Polish"));
         Gui.click(Gui.find(dialog.getContentPane(), JButton.class, b -> b.getText().equals("OK")));
         Gui.waitFor("the Polish menu", () -> frame.getJMenuBar().getMenu(0).getText().equals("Plik"));
+        // The window is relabelled in one event; wait for the rest of it.
+        Gui.edt(() -> { });
         assertEquals("Pobierz", frame.downloadButton.getText());
         assertEquals("Plik wideo", frame.table.getColumnModel().getColumn(0).getHeaderValue());
         assertEquals("<html>Bieżący katalog docelowy:<br>" + dir + File.separator + "</html>", frame.infoLabel.getText());
