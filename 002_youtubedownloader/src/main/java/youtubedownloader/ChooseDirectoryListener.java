@@ -21,8 +21,7 @@ final class ChooseDirectoryListener implements ActionListener {
         int choice = chooser.showOpenDialog(frame);
         if(choice == JFileChooser.APPROVE_OPTION) {
             AppUtil.downloadDirectory = chooser.getSelectedFile().getAbsolutePath() + File.separator;
-            frame.infoLabel.setText("<html>" + AppUtil.languageManager.getProperty("Current download directory") +
-                    ":<br>" + AppUtil.downloadDirectory + "</html>");
+            frame.showDownloadDirectory();
         }
     }
 }

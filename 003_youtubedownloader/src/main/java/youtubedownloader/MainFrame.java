@@ -227,15 +227,23 @@ public class MainFrame extends JFrame {
 		downloadButton.setText(texts.getProperty("Download"));
 		stopButton.setText(texts.getProperty("Stop"));
 		hintLabel.setText(texts.getProperty("Enter youtube links separated by a new line"));
-		if (AppUtil.downloadDirectory.equals("")) {
-			infoLabel.setText(texts.getProperty("Choose download directory then enter youtube links"));
-		} else {
-			infoLabel.setText("<html>" + texts.getProperty("Current download directory") + ":<br>" + AppUtil.downloadDirectory + "</html>");
-		}
+		showDownloadDirectory();
 		chooseDirButton.setToolTipText(texts.getProperty("Choose download directory"));
 		pasteItem.setText(texts.getProperty("Paste links"));
 		table.getColumnModel().getColumn(0).setHeaderValue(texts.getProperty("Video File"));
 		table.getColumnModel().getColumn(1).setHeaderValue(texts.getProperty("Status"));
 		table.getTableHeader().repaint();
+	}
+
+	/**
+	 * Names the chosen download directory in infoLabel, or asks for one while none is chosen.
+	 */
+	void showDownloadDirectory() {
+		LanguageProperties texts = AppUtil.languageManager;
+		if (AppUtil.downloadDirectory.equals("")) {
+			infoLabel.setText(texts.getProperty("Choose download directory then enter youtube links"));
+		} else {
+			infoLabel.setText("<html>" + texts.getProperty("Current download directory") + ":<br>" + AppUtil.downloadDirectory + "</html>");
+		}
 	}
 }
