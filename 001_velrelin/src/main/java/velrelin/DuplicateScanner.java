@@ -179,7 +179,8 @@ public final class DuplicateScanner extends Thread {
 		boolean useSha;
 		boolean useMd5;
 		// Database entries carry both hashes, so both must be computed when databases are used or created
-		if (AppUtil.mainFrame.databasesList.getModel().getSize() > 0 || AppUtil.mainFrame.createDatabaseBox.isSelected()) {
+		boolean createDatabase = AppUtil.mainFrame.createDatabaseBox.isSelected();
+		if (AppUtil.mainFrame.databasesList.getModel().getSize() > 0 || createDatabase) {
 			useSha = true;
 			useMd5 = true;
 		}
@@ -219,7 +220,7 @@ public final class DuplicateScanner extends Thread {
 				AppUtil.mainFrame.pathLabel.setText(new StringBuffer().append(AppUtil.strings.getProperty("Current File: ")).append(i + 1).append(" of ").append(files.size()).toString());
 				AppUtil.mainFrame.timeLabel.setText(((FileEntry)this.files.elementAt(i)).path);
 				progressTask.setProgress(i + 1);
-				if (compareContent || AppUtil.mainFrame.createDatabaseBox.isSelected()) {
+				if (compareContent || createDatabase) {
 					if (useSha) {
 						try {
 							// The whole file is digested in 512-byte reads. If SHA-1 is not used,
