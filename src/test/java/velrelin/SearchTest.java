@@ -102,7 +102,7 @@ public class SearchTest {
     }
 
     @Test
-    public void directoriesAreAddedWithOrWithoutSubdirectoriesAndRemoved() {
+    public void directoriesAreAddedWithOrWithoutSubdirectoriesAndRemoved() throws Exception {
         assertFalse(frame.startButton.isEnabled());
         addDirectories(JOptionPane.NO_OPTION, a);
         assertEquals(1, frame.directoriesList.getModel().getSize());
@@ -114,6 +114,12 @@ public class SearchTest {
         addDirectories(JOptionPane.YES_OPTION, a);
         addDirectories(JOptionPane.YES_OPTION, a);
         assertEquals(List.of(a.toString(), sub.toString()), List.of(((DefaultListModel<?>) frame.directoriesList.getModel()).toArray()));
+
+        // A listed directory that is gone by the search is passed over.
+        for (File file : sub.toFile().listFiles())
+            file.delete();
+        Files.delete(sub);
+        assertEquals(List.of(List.of(f(a.resolve("x.txt")), f(a.resolve("y.txt")))), search());
     }
 
     @Test
@@ -197,10 +203,22 @@ public class SearchTest {
         Gui.click(frame.startButton);
         assertEquals("Incorrect database file format", Gui.answer(JOptionPane.OK_OPTION));
         Gui.waitFor("the search to end", () -> frame.startButton.isEnabled());
+
+        // A database whose date line is not a number is refused the same way.
+        Path bad = a.resolve("bad.fdb");
+        try (java.io.OutputStream out = new java.util.zip.GZIPOutputStream(Files.newOutputStream(bad))) {
+            out.write("C:\\x.txt\r\nyesterday\r\n".getBytes());
+        }
+        Gui.edt(() -> ((DefaultListModel<?>) frame.databasesList.getModel()).removeElementAt(1));
+        Gui.click(frame.addDatabaseButton);
+        Gui.choose(bad.toFile());
+        Gui.click(frame.startButton);
+        assertEquals("Incorrect database file format", Gui.answer(JOptionPane.OK_OPTION));
+        Gui.waitFor("the search to end", () -> frame.startButton.isEnabled());
     }
 
     @Test
-    public void pauseHoldsTheSearchAndStopEndsIt() {
+    public void pauseHoldsTheSearchAndStopEndsIt() throws Exception {
         addDirectories(JOptionPane.YES_OPTION, a);
         // Pressed the moment the search enables it, before the first file is hashed.
         frame.stopButton.addPropertyChangeListener("enabled", e -> {
@@ -223,6 +241,18 @@ public class SearchTest {
         assertEquals(0, frame.resultsTable.getRowCount());
         assertFalse(frame.pauseButton.isEnabled());
         assertTrue(frame.addDirButton.isEnabled());
+
+        // Files gone while the search is held are passed over, with both hashes in use.
+        write(sub.resolve("v.txt"), "hello", 1400000000000L);
+        set(frame.md5Box, true);
+        Gui.click(frame.startButton);
+        Gui.waitFor("the pause", () -> frame.pauseButton.getText().equals("Continue"));
+        for (String name : List.of("x.txt", "y.txt", "z.txt"))
+            a.resolve(name).toFile().delete();
+        Gui.click(frame.pauseButton);
+        Gui.waitFor("the results", () -> frame.startButton.isEnabled());
+        assertEquals(1, groups().size());
+        assertEquals(java.util.Set.of(f(sub.resolve("w.txt")), f(sub.resolve("v.txt"))), java.util.Set.copyOf(groups().get(0)));
     }
 
     @Test
@@ -287,6 +317,14 @@ public class SearchTest {
         java.time.LocalDate d = java.time.LocalDate.now();
         String date = "_" + d.getDayOfMonth() + "-" + d.getMonthValue() + "-" + d.getYear() + ".htm";
         Gui.waitFor("the report file", () -> new File(".").listFiles((dir, n) -> n.startsWith("report_") && n.endsWith(date)).length > 0);
+
+        // Moved once already, the files are no longer there to move, and their rows say so.
+        Gui.click(frame.moveFilesButton);
+        Gui.choose(target.toFile());
+        Gui.answer(JOptionPane.YES_OPTION);
+        Gui.answer(JOptionPane.OK_OPTION);
+        Gui.waitFor("the rows", () -> frame.resultsTable.getValueAt(1, 6).toString().equals("left"));
+        assertEquals("left", frame.resultsTable.getValueAt(2, 6).toString());
     }
 
     @Test

@@ -305,19 +305,19 @@ public final class AppUtil {
 		int red=Integer.parseInt(AppUtil.settings.getProperty("RTLCF.R"),10);
 		int green=Integer.parseInt(AppUtil.settings.getProperty("RTLCF.G"),10);
 		int blue=Integer.parseInt(AppUtil.settings.getProperty("RTLCF.B"),10);
-		String rowColorOne="\"#"+Integer.toHexString(red)+Integer.toHexString(green)+Integer.toHexString(blue)+"\"";
+		String rowColorOne="\"#"+String.format("%02x%02x%02x",red,green,blue)+"\"";
 		red=Integer.parseInt(AppUtil.settings.getProperty("RTLCS.R"),10);
 		green=Integer.parseInt(AppUtil.settings.getProperty("RTLCS.G"),10);
 		blue=Integer.parseInt(AppUtil.settings.getProperty("RTLCS.B"),10);
-		String rowColorTwo="\"#"+Integer.toHexString(red)+Integer.toHexString(green)+Integer.toHexString(blue)+"\"";
+		String rowColorTwo="\"#"+String.format("%02x%02x%02x",red,green,blue)+"\"";
 		red=Integer.parseInt(AppUtil.settings.getProperty("RTGF.R"),10);
 		green=Integer.parseInt(AppUtil.settings.getProperty("RTGF.G"),10);
 		blue=Integer.parseInt(AppUtil.settings.getProperty("RTGF.B"),10);
-		String colColor="\"#"+Integer.toHexString(red)+Integer.toHexString(green)+Integer.toHexString(blue)+"\"";
+		String colColor="\"#"+String.format("%02x%02x%02x",red,green,blue)+"\"";
 		red=Integer.parseInt(AppUtil.settings.getProperty("RTGB.R"),10);
 		green=Integer.parseInt(AppUtil.settings.getProperty("RTGB.G"),10);
 		blue=Integer.parseInt(AppUtil.settings.getProperty("RTGB.B"),10);
-		String mainGroupColor="\"#"+Integer.toHexString(red)+Integer.toHexString(green)+Integer.toHexString(blue)+"\"";
+		String mainGroupColor="\"#"+String.format("%02x%02x%02x",red,green,blue)+"\"";
 		int sizeColPos;
 		// Each scan assumes a column with that name exists. Without one, it runs past the last
 		// column and getColumnName throws.
@@ -377,10 +377,11 @@ public final class AppUtil {
 			outStream.write("</table></body></html>".getBytes());
 			outStream.close();
 		}catch(FileNotFoundException e){
-			// Only a failure to open the file is reported. Write errors after that are dropped
+			// Failures to open the file and to write it are both reported; none is dropped
 			// silently.
 			JOptionPane.showMessageDialog(AppUtil.mainFrame,AppUtil.strings.getProperty("Can't save the report!"));
 		}catch(IOException e){
+			JOptionPane.showMessageDialog(AppUtil.mainFrame,AppUtil.strings.getProperty("Can't save the report!"));
 		}
 	}
 	

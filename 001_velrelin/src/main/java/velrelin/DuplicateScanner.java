@@ -28,8 +28,8 @@ import javax.swing.table.DefaultTableModel;
  */
 public final class DuplicateScanner extends Thread {
 	private MainFrame owner;
-	public boolean paused;
-	public boolean cancelled;
+	public volatile boolean paused;
+	public volatile boolean cancelled;
 	private Vector files;
 	private Vector duplicates;
 	private int rowNumber;
@@ -238,16 +238,19 @@ public final class DuplicateScanner extends Thread {
 						catch (FileNotFoundException ex) {
 							// An unreadable file is dropped from files. i-- makes the loop revisit
 							// this slot, which now holds the next file.
+							// continue skips the rest of this slot, so the entry before keeps its hash.
 							Vector list = this.files;
 							int index = i--;
 							list.removeElementAt(index);
 							AppUtil.mainFrame.progressBar.setMaximum(this.files.size() -1);
+							continue;
 						}
 						catch (IOException ex) {
 							Vector list = this.files;
 							int index = i--;
 							list.removeElementAt(index);
 							AppUtil.mainFrame.progressBar.setMaximum(this.files.size() -1);	
+							continue;
 						}
 					}
 	
@@ -268,12 +271,14 @@ public final class DuplicateScanner extends Thread {
 							int index = i--;
 							list.removeElementAt(index);
 							AppUtil.mainFrame.progressBar.setMaximum(this.files.size() -1);
+							continue;
 						}
 						catch (IOException ex) {
 							Vector list = this.files;
 							int index = i--;
 							list.removeElementAt(index);
 							AppUtil.mainFrame.progressBar.setMaximum(this.files.size() -1);
+							continue;
 						}
 					}
 					((FileEntry)this.files.elementAt(i)).hash = concatBytes(sha1Digest, md5Digest);
@@ -367,6 +372,9 @@ public final class DuplicateScanner extends Thread {
 			File dir = new File(AppUtil.mainFrame.directoriesList.getModel().getElementAt(i).toString());
 			AppUtil.mainFrame.timeLabel.setText(new StringBuffer().append(AppUtil.strings.getProperty("Enumerating files in ")).append(AppUtil.mainFrame.directoriesList.getModel().getElementAt(i).toString()).toString());
 			File[] list = dir.listFiles();
+			// A directory that is gone or unreadable gives null and is passed over.
+			if (list == null)
+				continue;
 			for(int j = 0; j < list.length; ++j) {
 				if (list[j].isFile() && list[j].length() != 0) {
 					this.files.add(new FileEntry(list[j].getAbsolutePath(), list[j].lastModified(), list[j].length()));
@@ -392,11 +400,11 @@ public final class DuplicateScanner extends Thread {
 		blue = Integer.parseInt(AppUtil.settings.getProperty("RTLCF.B"), 10);
 		// Settings hold decimal RGB components that are written here as hex. For example,
 		// 240,240,255 gives "#f0f0ff".
-		String RGBFlat = "\"#" + Integer.toHexString(red) + Integer.toHexString(green) + Integer.toHexString(blue) + "\"";
+		String RGBFlat = "\"#" + String.format("%02x%02x%02x", red, green, blue) + "\"";
 		red = Integer.parseInt(AppUtil.settings.getProperty("RTLCS.R"), 10);
 		green = Integer.parseInt(AppUtil.settings.getProperty("RTLCS.G"), 10);
 		blue = Integer.parseInt(AppUtil.settings.getProperty("RTLCS.B"), 10);
-		String RGBStriped = "\"#" + Integer.toHexString(red) + Integer.toHexString(green) + Integer.toHexString(blue) + "\"";
+		String RGBStriped = "\"#" + String.format("%02x%02x%02x", red, green, blue) + "\"";
 		try {
 			FileOutputStream out;
 			(out = new FileOutputStream("FilesProperties.htm")).write("<html><body>".getBytes());
@@ -443,6 +451,8 @@ public final class DuplicateScanner extends Thread {
 			return false;
 		}
 		catch (IOException ex) {
+			JOptionPane.showMessageDialog(AppUtil.mainFrame, AppUtil.strings.getProperty("Can't save the FilesProperties.htm!"));
+			return false;
 		}
 		return true;
 	}
@@ -650,7 +660,7 @@ public final class DuplicateScanner extends Thread {
 					break;
 				}
 			}
-			catch (IOException ex) {
+			catch (IOException | RuntimeException ex) {
 				JOptionPane.showMessageDialog(AppUtil.mainFrame, AppUtil.strings.getProperty("Incorrect database file format"));
 			}
 		}

@@ -94,6 +94,9 @@ public final class MoveFilesThread extends Thread
                                 newName = "_"+newName;
                                 moved = !new File(target, newName).exists() && fileToBeMoved.renameTo(new File(target, newName));
                             } while (!moved && newName.length() < 255);
+                            if (!moved) // no name up to 255 characters took the file
+                                ((SelectableCell) AppUtil.mainFrame.resultsTable.getValueAt(i, statusColIndex)).setStatus(AppUtil.strings.getProperty("left"));
+                            else
                             ((SelectableCell) AppUtil.mainFrame.resultsTable.getValueAt(i, statusColIndex)).setStatus(
                             AppUtil.strings.getProperty("moved")+" and renamed to: "+newName);
 

@@ -199,7 +199,10 @@ public class Translations extends Properties
 			String[] tokens;
 			while ((s = translationsFile.readLine()) != null)
 			{
-				tokens = s.split("=");
+				tokens = s.split("=", -1);
+				// A blank line has no '=' and is passed over; "key=" gives an empty text.
+				if (tokens.length < 2)
+					continue;
 				setProperty(tokens[0], tokens[1]);
 			}
 			translationsFile.close();

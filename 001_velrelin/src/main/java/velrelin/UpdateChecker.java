@@ -42,7 +42,7 @@ public final class UpdateChecker extends Thread
             AppUtil.openUrl(downloadAddress);
             // If line 2 is "true" in any case, the second request is made, and line 3 is read and
             // ignored.
-            checkIp = in.readLine().equalsIgnoreCase("true")? true: false;
+            checkIp = "true".equalsIgnoreCase(in.readLine());
             if (checkIp)
             {
                 // skip the next line:
