@@ -59,7 +59,7 @@ public class DownloaderTest {
         YouTubeDownloader.main(new String[0]);
         Gui.waitFor("the main window", () -> {
             for (Frame f : Frame.getFrames())
-                if (f instanceof MainFrame && f.isShowing() && f != frame) { frame = (MainFrame) f; return true; }
+                if (f instanceof MainFrame && f.isShowing() && ((MainFrame) f).getRootPane() != null && f != frame) { frame = (MainFrame) f; return true; }
             return false;
         });
         return frame;
@@ -145,6 +145,14 @@ public class DownloaderTest {
         // A title whose file exists gets the video id.
         download("http://video-site.example/watch?v=vid00000002");
         assertTrue(Files.exists(dir.resolve("Second clip_vid00000002.flv")));
+
+        // A page that is no watch page is refused; a video sent without its length is saved.
+        video("vid00000003", "Empty clip", 0);
+        download("http://video-site.example/pages.txt?v=vid00000001\nhttp://video-site.example/watch?v=vid00000003");
+        report = Files.readString(dir.resolve("report.htm"));
+        assertTrue(report.contains(">Incompatible source<"));
+        assertTrue(report.contains(">Empty clip<"));
+        assertEquals(0, Files.size(dir.resolve("Empty clip.flv")));
 
         Gui.edt(() -> frame.urlArea.setText(""));
         Gui.click(frame.downloadButton);

@@ -49,9 +49,10 @@ public final class ContactDialog extends JDialog
    
     public ContactDialog() 
     {
-        this( new Frame(), "ContactTheAuthorDialog", false );
+        super( new Frame(), "ContactTheAuthorDialog", false );
         try 
         {
+            setDefaultCloseOperation( javax.swing.WindowConstants.DISPOSE_ON_CLOSE );
             initComponents();
         }
         catch ( Exception e ) 

@@ -29,8 +29,8 @@ public final class DownloadThread extends Thread
      * Set from other threads through pause(), resumeDownload() and cancel(), and polled inside the copy
      * loop of download().
      */
-    private boolean paused = false;
-    private boolean cancelled = false;
+    private volatile boolean paused = false;
+    private volatile boolean cancelled = false;
    
     public DownloadThread() {}
    
@@ -219,6 +219,7 @@ public final class DownloadThread extends Thread
             // the token value.
             startIndex = htmlSource.indexOf( "swfArgs" );
             start_t = htmlSource.indexOf( "\"t\":" , startIndex );
+            if ( start_t < 0 ) throw new StringIndexOutOfBoundsException( "no \"t\" token" );
             // start_t + 3 lands on the colon, so the next quote found is the one that opens the
             // value.
             start_t = htmlSource.indexOf( "\"", start_t + 3 );
@@ -259,6 +260,7 @@ public final class DownloadThread extends Thread
             String msg = "Incompatible source";
             dentry.status = msg; if ( AppUtil.GUI ) owner.infoLabel.setText( msg );
             AppUtil.appendLog( href + "\t->\t" + msg + "\r\n" );
+            return false;
         }
         
         // On a name clash "_" + video_id is appended. The new name is not checked again.
@@ -308,7 +310,7 @@ public final class DownloadThread extends Thread
             }
             // Content-length is parsed as a decimal int and is the divisor for the progress
             // percentage.
-            fileSize1 = Integer.parseInt( conn.getHeaderField( "Content-length" ), 10 );
+            fileSize1 = conn.getContentLength();
             fileSize2 = 0;
            
             FileOutputStream fos = new FileOutputStream( filePath );
@@ -318,6 +320,8 @@ public final class DownloadThread extends Thread
             {
                 fos.write( buffer, 0, read );
                 fileSize2 += read;
+                // Without the header the length is -1, and no percentage is shown.
+                if ( fileSize1 > 0 )
                 if ( AppUtil.GUI ) {
                     // Widen to long before multiplying by 100. Above about 21,474,836 bytes the
                     // int product would overflow: 30,000,000 * 100 = 3e9.

@@ -10,7 +10,7 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 
 /**
- * Turns each line of the link area into one trimmed DownloadEntry. Blank lines are not skipped.
+ * Turns each line of the link area into one trimmed DownloadEntry. Blank lines are skipped.
  */
 final class StartDownloadListener implements ActionListener
 {
@@ -30,6 +30,7 @@ final class StartDownloadListener implements ActionListener
         try {
             while ( ( line = br.readLine() ) != null ) {
                 line = line.trim();
+                if ( line.length() > 0 )
                 entries.add( new DownloadEntry( line ) );
             }
         } catch( IOException ioe ) {}

@@ -45,6 +45,8 @@ public final class UpdateChecker extends Thread
             url = new URL( "http://updates.example/ytdcv.php?os=" + os );
             BufferedReader is = new BufferedReader( new InputStreamReader( url.openStream() ) );
             while ( ( read = is.read( buffer ) ) > 0 ) sb.append( buffer, 0, read );
+            // A reply too short to hold a version is a failed check too.
+            if ( sb.length() < 3 ) throw new IOException( "short reply" );
             is.close();
         }
         catch( MalformedURLException mue ) {}

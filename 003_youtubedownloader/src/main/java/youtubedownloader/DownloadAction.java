@@ -21,20 +21,17 @@ final class DownloadAction implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		MainFrame fun = this.frame;
 
-		String new_title = System.getProperty("user.country");
-
-		fun.setTitle(new_title);
-
 		BufferedReader reader = new BufferedReader(new StringReader(fun.urlArea.getText()));
 		Vector videos = new Vector();
 		String line;
 
 		// Get the links from the url text area.
 		try {
-			// Each line is trimmed and kept as its own entry, blank lines included. Reading from a
+			// Each line is trimmed and kept as its own entry, blank lines left out. Reading from a
 			// StringReader raises no real I/O error.
 			while ((line = reader.readLine()) != null) {
 				line = line.trim();
+				if (line.length() > 0)
 				videos.add(new DownloadStatus(line));
 			}
 		} catch (IOException ex) {

@@ -52,6 +52,8 @@ public final class UpdateChecker2 extends Thread {
             while ((i = input.read(a)) > 0) {
                 newVersion.append(a, 0, i);
             }
+            // A reply too short to hold a version is a failed check too.
+            if (newVersion.length() < 3) throw new IOException("short reply");
             input.close();
         } catch (MalformedURLException e) {
         } catch (IOException e) {
