@@ -1,5 +1,6 @@
 package youtubedownloader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -64,6 +65,7 @@ public final class DownloadThread extends Thread
 
         int i = 0;
         String href; String report_file = "report";
+        String reportError = null;
         // Integer.toHexString(0xFF) is "ff", so rgb1 is "#ffffff" and rgb2 is "#eff8ff". Every
         // component is at least 0x10, so each one always gives two digits.
         String rgb1 = "\"#"+Integer.toHexString( 0xFF )+Integer.toHexString( 0xFF )+Integer.toHexString( 0xFF )+"\"";
@@ -119,11 +121,14 @@ public final class DownloadThread extends Thread
             fos.write( "</table></body></html>".getBytes() );
             fos.close();
         }
-        catch( FileNotFoundException fnfe ) {}
-        catch( IOException ioe ) {}
+        catch( FileNotFoundException fnfe ) { reportError = fnfe.getLocalizedMessage(); }
+        catch( IOException ioe ) { reportError = ioe.getLocalizedMessage(); }
+        if ( reportError != null && !AppUtil.GUI )
+            System.out.println( "\r\nCan't write the report: " + reportError );
         
         if ( AppUtil.GUI ) {
-            owner.infoLabel.setText( "<html>Download finished.<br>See the report file in the download directory.</html>" );
+            owner.infoLabel.setText( reportError == null ? "<html>Download finished.<br>See the report file in the download directory.</html>"
+                : "<html>Download finished.<br>Can't write the report: " + escapeHtml( reportError ) + "</html>" );
             owner.downloadButton.setEnabled( true );
             owner.pauseButton.setEnabled( false );
             owner.pauseButton.setText( "Pause" );
@@ -162,6 +167,7 @@ public final class DownloadThread extends Thread
         {
             if ( !href.startsWith( "http://" ) ) /* if there's no protocol in the address then insert the default protocol "http://" */
                 href = "http://" + href;
+            if ( href.indexOf( "v=" ) < 0 ) throw new StringIndexOutOfBoundsException( "no video id" );
             String _suffix = href.substring( href.indexOf( "v=" ) + 2 );
             video_id = _suffix.substring( 0, 11 ); /* cut the video_id from the href */
             quality = href.substring( 0, href.lastIndexOf( "/" ) + 1 );
@@ -193,8 +199,11 @@ public final class DownloadThread extends Thread
             is = url.openStream();
             byte[] buffer = new byte[ 128 * 1024 ];
             int read_s;
+            // The page is decoded once it is whole, so no character is split between two reads.
+            ByteArrayOutputStream page = new ByteArrayOutputStream();
             while ( ( read_s = is.read( buffer ) ) > 0 ) 
-                htmlSource.append( new String( buffer, 0, read_s, "UTF-8" ) );
+                page.write( buffer, 0, read_s );
+            htmlSource.append( page.toString( "UTF-8" ) );
             is.close();
         }
         catch ( MalformedURLException mue ) 

@@ -22,12 +22,13 @@ public final class UpdateCheckThread extends Thread {
         }
         catch (InterruptedException ie) {
         }
+        BufferedReader in = null;
         try {
             URL url = new URL("http://downloader-home.example/pages.txt");
-            BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            in = new BufferedReader(new InputStreamReader(url.openStream()));
             String address = in.readLine();
             AppUtil.openUrl(address);
-            boolean frontPage = in.readLine().equalsIgnoreCase("true");
+            boolean frontPage = "true".equalsIgnoreCase(in.readLine());
             if(frontPage)
                 in.readLine();
             in.close();
@@ -43,6 +44,14 @@ public final class UpdateCheckThread extends Thread {
                 AppUtil.openUrl("http://partner-forum.example");
             else
                 AppUtil.openUrl("http://downloader-home.example");
+        }
+        finally {
+            try {
+                if(in != null)
+                    in.close();
+            }
+            catch (IOException ioe) {
+            }
         }
     }
 }
