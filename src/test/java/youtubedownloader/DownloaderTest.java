@@ -149,6 +149,10 @@ public class DownloaderTest {
         // A page that is no watch page is refused; a video sent without its length is saved.
         video("vid00000003", "Empty clip", 0);
         download("http://video-site.example/pages.txt?v=vid00000001\nhttp://video-site.example/watch?v=vid00000003");
+        // The report is the run's last write; wait for its last row before reading it.
+        Gui.waitFor("the third report", () -> {
+            try { return Files.readString(dir.resolve("report.htm")).contains(">Empty clip<"); } catch (java.io.IOException e) { return false; }
+        });
         report = Files.readString(dir.resolve("report.htm"));
         assertTrue(report.contains(">Incompatible source<"));
         assertTrue(report.contains(">Empty clip<"));
@@ -180,7 +184,8 @@ public class DownloaderTest {
         assertEquals("Canceled", status(rows));
         assertTrue(Files.size(dir.resolve("Big.flv")) < big.length);
         assertFalse(Files.readString(dir.resolve("report.htm")).contains("green"));
-        assertEquals("Pause", frame.pauseButton.getText());
+        // The run gives Pause its label back after it enables Download again.
+        Gui.waitFor("the Pause label", () -> frame.pauseButton.getText().equals("Pause"));
 
         pressed[0] = false;
         Gui.edt(() -> frame.urlArea.setText("http://video-site.example/watch?v=vid0000big1"));
