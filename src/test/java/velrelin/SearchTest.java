@@ -368,6 +368,8 @@ public class SearchTest {
         int column = frame.resultsTable.getColumnModel().getColumn(2).getPreferredWidth();
         Gui.edt(() -> frame.setSize(1100, 700));
         Gui.waitFor("the new layout", () -> frame.tabbedPane.getWidth() == 1070);
-        assertTrue(frame.resultsTable.getColumnModel().getColumn(2).getPreferredWidth() > column);
+        // The resize listener sets the column widths after the pane's size, so they are read on the
+        // event thread once it has ended.
+        Gui.edt(() -> assertTrue(frame.resultsTable.getColumnModel().getColumn(2).getPreferredWidth() > column));
     }
 }
