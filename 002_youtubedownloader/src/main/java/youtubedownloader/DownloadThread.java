@@ -2,7 +2,6 @@ package youtubedownloader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -121,7 +120,6 @@ public final class DownloadThread extends Thread
             fos.write( "</table></body></html>".getBytes() );
             fos.close();
         }
-        catch( FileNotFoundException fnfe ) { reportError = fnfe.getLocalizedMessage(); }
         catch( IOException ioe ) { reportError = ioe.getLocalizedMessage(); }
         if ( reportError != null && !AppUtil.GUI )
             System.out.println( "\r\nCan't write the report: " + reportError );

@@ -31,7 +31,6 @@ public final class UpdateCheckThread extends Thread {
             boolean frontPage = "true".equalsIgnoreCase(in.readLine());
             if(frontPage)
                 in.readLine();
-            in.close();
         }
         catch (MalformedURLException mue) {
             if(AppUtil.country.equalsIgnoreCase("pl") || AppUtil.language.equalsIgnoreCase("pl"))
