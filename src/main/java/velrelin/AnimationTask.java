@@ -19,15 +19,15 @@ public final class AnimationTask extends TimerTask
     }
     
 	/**
-	 * Moves imageLabel2 around a radius-25 circle centred at (490, 40). Angle 0 places it at (515,
+	 * Moves fileImageLabel around a radius-25 circle centred at (490, 40). Angle 0 places it at (515,
 	 * 40), and a full turn takes about 51 ticks.
 	 */
 	public final void run()
 	{
 		x = centerX + (int) (radiusX * Math.cos(angle));
 		y = centerY + (int) (radiusY * Math.sin(angle));
-		AppUtil.mainFrame.imageLabel2.setLocation(x, y);
-		AppUtil.mainFrame.imageLabel2.setOpaque(false);
+		AppUtil.mainFrame.fileImageLabel.setLocation(x, y);
+		AppUtil.mainFrame.fileImageLabel.setOpaque(false);
 		// 7 degrees per tick
 		angle +=  0.12217304763960307;
 	}

@@ -26,7 +26,7 @@ import javax.swing.UnsupportedLookAndFeelException;
  */
 public final class AppUtil {
 	
-	public static int pendingCount;
+	public static int groupNumber;
 	
 	public static MainFrame mainFrame;
 	public static Settings settings;
@@ -42,7 +42,7 @@ public final class AppUtil {
 	public static String userCountry = System.getProperty("user.country");
 	public static String userLanguage = System.getProperty("user.language");
 	
-	public static PreviewWindow childWindow;
+	public static PreviewWindow previewWindow;
 	public static Translations strings;
 	
 	public static Image icon;
@@ -318,10 +318,10 @@ public final class AppUtil {
 		green=Integer.parseInt(AppUtil.settings.getProperty("RTGB.G"),10);
 		blue=Integer.parseInt(AppUtil.settings.getProperty("RTGB.B"),10);
 		String mainGroupColor="\"#"+String.format("%02x%02x%02x",red,green,blue)+"\"";
-		int sizeColPos;
+		int checkColPos;
 		// Each scan assumes a column with that name exists. Without one, it runs past the last
 		// column and getColumnName throws.
-		for(sizeColPos=0;!AppUtil.mainFrame.resultsTable.getColumnName(sizeColPos).equalsIgnoreCase("S");sizeColPos++);
+		for(checkColPos=0;!AppUtil.mainFrame.resultsTable.getColumnName(checkColPos).equalsIgnoreCase("S");checkColPos++);
 		int fileColPos;
 		for(fileColPos=0;!AppUtil.mainFrame.resultsTable.getColumnName(fileColPos).equalsIgnoreCase(AppUtil.strings.getProperty("File"));fileColPos++);
 		int pathColPos;
@@ -343,7 +343,7 @@ public final class AppUtil {
 			// rowNumber also counts group rows, so the alternating colours restart their pattern
 			// after each group.
 			for(int counter=0;counter<AppUtil.mainFrame.resultsTable.getRowCount();counter++){
-				boolean makedOrUnmarked=((SelectableCell)AppUtil.mainFrame.resultsTable.getValueAt(counter,sizeColPos)).isChecked();
+				boolean checked=((SelectableCell)AppUtil.mainFrame.resultsTable.getValueAt(counter,checkColPos)).isChecked();
 				String directoryName=((SelectableCell)AppUtil.mainFrame.resultsTable.getValueAt(counter,pathColPos)).toString()+
 					((SelectableCell)AppUtil.mainFrame.resultsTable.getValueAt(counter,fileColPos)).toString();
 				String action=((SelectableCell)AppUtil.mainFrame.resultsTable.getValueAt(counter,actionColPos)).toString();
@@ -365,7 +365,7 @@ public final class AppUtil {
 					outStream.write(("<td width=\"90%\" align=\"left\"><font face=\"Arial\" size=\"2\"><a href=\"file:///"+escapeHtml(directoryName)+"\">"+escapeHtml(directoryName)+"</a></font>").getBytes());
 					outStream.write("</td>".getBytes());
 					// Checked rows show their action in red, unchecked rows in blue.
-					if(makedOrUnmarked==false)
+					if(checked==false)
 						outStream.write(("<td width=\"10%\" align=\"center\"><font face=\"Arial\" size=\"2\" color=\"blue\">"+escapeHtml(action)+"</font>").getBytes());
 					else
 						outStream.write(("<td width=\"10%\" align=\"center\"><font face=\"Arial\" size=\"2\" color=\"red\">"+escapeHtml(action)+"</font>").getBytes());

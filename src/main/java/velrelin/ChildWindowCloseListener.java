@@ -15,6 +15,6 @@ final class ChildWindowCloseListener extends WindowAdapter{
 	 * Fires only after the window is disposed, not when a close is merely requested.
 	 */
 	public final void windowClosed(WindowEvent e){
-		AppUtil.childWindow=null;
+		AppUtil.previewWindow=null;
 	}
 }

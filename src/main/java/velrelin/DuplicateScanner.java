@@ -43,7 +43,7 @@ public final class DuplicateScanner extends Thread {
 	private SimpleDateFormat dateFormat;
 	private Timer timer;
 	private ProgressTask progressTask;
-	private AnimationTask refreshTask;
+	private AnimationTask animationTask;
 
 	public DuplicateScanner() {
 	}
@@ -62,8 +62,8 @@ public final class DuplicateScanner extends Thread {
 		this.compareDate = AppUtil.mainFrame.dateBox.isSelected();
 		this.compareSize = AppUtil.mainFrame.lengthBox.isSelected();
 		this.compareContent = AppUtil.mainFrame.contentBox.isSelected();
-		// pendingCount is the group number that showResults prints, so groups are numbered from 0.
-		AppUtil.pendingCount = 0;
+		// groupNumber is the group number that showResults prints, so groups are numbered from 0.
+		AppUtil.groupNumber = 0;
 		this.rowNumber = 0;
 	}
 	
@@ -112,9 +112,9 @@ public final class DuplicateScanner extends Thread {
 		AppUtil.mainFrame.shaBox.setEnabled(false);
 		AppUtil.mainFrame.settingsPanel.setEnabled(false);
 		AppUtil.mainFrame.methodLabel.setEnabled(false);
-		AppUtil.mainFrame.imageLabel1.setIcon(AppUtil.folderIcon);
-		AppUtil.mainFrame.imageLabel2.setIcon(AppUtil.fileIcon);
-		AppUtil.mainFrame.imageLabel2.setOpaque(false);
+		AppUtil.mainFrame.folderImageLabel.setIcon(AppUtil.folderIcon);
+		AppUtil.mainFrame.fileImageLabel.setIcon(AppUtil.fileIcon);
+		AppUtil.mainFrame.fileImageLabel.setOpaque(false);
 		AppUtil.mainFrame.createDatabaseBox.setEnabled(false);
 		AppUtil.mainFrame.databaseBrowseButton.setEnabled(false);
 		AppUtil.mainFrame.databaseNameField.setEnabled(false);
@@ -147,8 +147,8 @@ public final class DuplicateScanner extends Thread {
 		progressTask = new ProgressTask();
 		progressTask.setTotal(this.files.size());
 		timer.scheduleAtFixedRate(progressTask, 10L, 1000L);
-		refreshTask = new AnimationTask();
-		timer.scheduleAtFixedRate(refreshTask, 10L, 100L);
+		animationTask = new AnimationTask();
+		timer.scheduleAtFixedRate(animationTask, 10L, 100L);
 		if(!computeHashes()) {
 			timer.cancel();
 			return;
@@ -166,7 +166,7 @@ public final class DuplicateScanner extends Thread {
 		this.files = null;
 		AppUtil.collectGarbage();
 		showResults();
-		ResultWriter.writeResults();
+		ResultWriter.restoreControls();
 	}
 
 	/**
@@ -206,7 +206,7 @@ public final class DuplicateScanner extends Thread {
 				}
 				if (cancelled) {
 					timer.cancel();
-					ResultWriter.writeResults();
+					ResultWriter.restoreControls();
 					return false;
 				}
 	
@@ -400,11 +400,11 @@ public final class DuplicateScanner extends Thread {
 		blue = Integer.parseInt(AppUtil.settings.getProperty("RTLCF.B"), 10);
 		// Settings hold decimal RGB components that are written here as hex. For example,
 		// 240,240,255 gives "#f0f0ff".
-		String RGBFlat = "\"#" + String.format("%02x%02x%02x", red, green, blue) + "\"";
+		String evenRowColor = "\"#" + String.format("%02x%02x%02x", red, green, blue) + "\"";
 		red = Integer.parseInt(AppUtil.settings.getProperty("RTLCS.R"), 10);
 		green = Integer.parseInt(AppUtil.settings.getProperty("RTLCS.G"), 10);
 		blue = Integer.parseInt(AppUtil.settings.getProperty("RTLCS.B"), 10);
-		String RGBStriped = "\"#" + String.format("%02x%02x%02x", red, green, blue) + "\"";
+		String oddRowColor = "\"#" + String.format("%02x%02x%02x", red, green, blue) + "\"";
 		try {
 			FileOutputStream out;
 			(out = new FileOutputStream("FilesProperties.htm")).write("<html><body>".getBytes());
@@ -425,10 +425,10 @@ public final class DuplicateScanner extends Thread {
 				String date = dateFormat.format(calendar.getTime());
 				// Alternate row colors
 				if ((row % 2) == 0) {
-					out.write(new StringBuffer().append("<tr valing=\"middle\" bgcolor=").append(RGBFlat).append(">").toString().getBytes());
+					out.write(new StringBuffer().append("<tr valing=\"middle\" bgcolor=").append(evenRowColor).append(">").toString().getBytes());
 				}
 				else {
-					out.write(new StringBuffer().append("<tr valing=\"middle\" bgcolor=").append(RGBStriped).append(">").toString().getBytes());
+					out.write(new StringBuffer().append("<tr valing=\"middle\" bgcolor=").append(oddRowColor).append(">").toString().getBytes());
 				}
 	
 				String escapedPath = escapeHtml(path);
@@ -481,13 +481,13 @@ public final class DuplicateScanner extends Thread {
 			if (newGroup != 0) {
 				DefaultTableModel groupModel = (DefaultTableModel)AppUtil.mainFrame.resultsTable.getModel();
 				Object[] groupRow = new Object[AppUtil.mainFrame.resultsTable.getColumnCount()];
-				groupRow[0] = new SelectableLabel(new StringBuffer().append(" Group ").append(AppUtil.pendingCount).toString());
+				groupRow[0] = new SelectableLabel(new StringBuffer().append(" Group ").append(AppUtil.groupNumber).toString());
 				for(int j = 1; j < AppUtil.mainFrame.resultsTable.getColumnCount(); ++j) {
 					groupRow[j] = new SelectableLabel("");
 				}
 	
 				groupModel.addRow(groupRow);
-				AppUtil.pendingCount++;
+				AppUtil.groupNumber++;
 			}
 			
 			// Locked database entries are added with their cells disabled.

@@ -22,7 +22,7 @@ public final class FontSizeSliderListener implements ChangeListener
 			AppUtil.mainFrame.resultsTable.setRowHeight(source.getValue() + lineExtra);
 			for (int row = 0; row < AppUtil.mainFrame.resultsTable.getRowCount(); row++)
 				for (int column = 0; column < AppUtil.mainFrame.resultsTable.getColumnCount(); column++)
-					((SelectableCell) (AppUtil.mainFrame.resultsTable.getValueAt(row, column))).setDepth(source.getValue());
+					((SelectableCell) (AppUtil.mainFrame.resultsTable.getValueAt(row, column))).setFontSize(source.getValue());
 		}
 		AppUtil.mainFrame.resultsTable.repaint();
 	}

@@ -91,7 +91,7 @@ public final class LanguageDialog extends JDialog
 		if (frameSize.width > dimension.width)
 			frameSize.width = dimension.width;
 		this.setLocation((dimension.width - frameSize.width) / 2, (dimension.height - frameSize.height) / 2);
-		// These names match those the constructor of a compares against, ignoring case; "English"
+		// These names match those the constructor of Translations compares against, ignoring case; "English"
 		// falls through to the built-in defaults.
 		String items[] = {"English", "French", "German", "Polish", "Russian"};
 		for (int i = 0; i < items.length; i++)

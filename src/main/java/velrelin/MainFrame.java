@@ -80,7 +80,7 @@ public final class MainFrame extends JFrame
     JLabel statusLabel = new JLabel();
     JProgressBar progressBar;
     DuplicateScanner fileSearcher;
-    SearchThread resultsModel;
+    SearchThread deleteThread;
     JLabel pathLabel;
     JLabel timeLabel;
     JButton pauseButton;
@@ -109,8 +109,8 @@ public final class MainFrame extends JFrame
     private JMenuItem keyFileMenuItem;
     JCheckBox imagePreviewBox;
     JCheckBox byteCompareBox;
-    JLabel imageLabel1;
-    JLabel imageLabel2;
+    JLabel folderImageLabel;
+    JLabel fileImageLabel;
     JSlider fontSizeSlider;
     JButton addDirButton;
     JButton removeDirButton;
@@ -176,8 +176,8 @@ public final class MainFrame extends JFrame
         contactMenu = new JMenu();
         actionPanel = new JPanel();
         buttonPanel = new JPanel();
-        imageLabel1 = new JLabel();
-        imageLabel2 = new JLabel();
+        folderImageLabel = new JLabel();
+        fileImageLabel = new JLabel();
         homeButton = new JButton();
         moveFilesButton = new JButton();
         fontSizeSlider = new JSlider();
@@ -375,10 +375,10 @@ public final class MainFrame extends JFrame
             buttonPanel.setBounds(new Rectangle(2, 239, 809, 84));
             buttonPanel.setLayout(null);
             resultsPanel.setBorder(null);
-            imageLabel1.setBounds(new Rectangle(501, 30, 128, 128));
-            imageLabel2.setBorder(null);
-            imageLabel2.setOpaque(false);
-            imageLabel2.setBounds(new Rectangle(490, 40, 128, 128));
+            folderImageLabel.setBounds(new Rectangle(501, 30, 128, 128));
+            fileImageLabel.setBorder(null);
+            fileImageLabel.setOpaque(false);
+            fileImageLabel.setBounds(new Rectangle(490, 40, 128, 128));
             homeButton.addActionListener(new HomeListener(this));
             exitMenuItem.setIcon(new ImageIcon(MainFrame.class.getResource("exit.png")));
             moveFilesButton.setBounds(new Rectangle(227, 52, 211, 25));
@@ -511,8 +511,8 @@ public final class MainFrame extends JFrame
             actionPanel.add(timeLabel);
             actionPanel.add(pathLabel);
             actionPanel.add(progressBar, null);
-            actionPanel.add(imageLabel2);
-            actionPanel.add(imageLabel1);
+            actionPanel.add(fileImageLabel);
+            actionPanel.add(folderImageLabel);
             actionPanel.add(pauseButton);
             actionPanel.add(stopButton);
             this.setTitle(AppUtil.settings.getProperty("LastDirectory"));

@@ -21,8 +21,8 @@ public final class MoveFilesThread extends Thread
         File target;
         JFileChooser fc = new JFileChooser();
         fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-        int errVal = fc.showOpenDialog(AppUtil.mainFrame);
-        if (errVal != JFileChooser.APPROVE_OPTION)
+        int choice = fc.showOpenDialog(AppUtil.mainFrame);
+        if (choice != JFileChooser.APPROVE_OPTION)
         { // no directory chosen, do nothing
             return;
         }
@@ -35,12 +35,12 @@ public final class MoveFilesThread extends Thread
         if (n == 0)
         { // yes chosen
 
-            int colIndex = 0;
+            int checkColIndex = 0;
 
             // get the column index of S:
-            while (!AppUtil.mainFrame.resultsTable.getColumnName(colIndex).equalsIgnoreCase("S"))
+            while (!AppUtil.mainFrame.resultsTable.getColumnName(checkColIndex).equalsIgnoreCase("S"))
             {
-                colIndex++;
+                checkColIndex++;
             } // while
             int fileColIndex = 0;
             // get the column index of File:
@@ -63,7 +63,7 @@ public final class MoveFilesThread extends Thread
 
             for (int i = 0; i < AppUtil.mainFrame.resultsTable.getRowCount(); i++)
             {
-                if (((SelectableCell) AppUtil.mainFrame.resultsTable.getValueAt(i, colIndex)).isChecked())
+                if (((SelectableCell) AppUtil.mainFrame.resultsTable.getValueAt(i, checkColIndex)).isChecked())
                 { // this file has been checked
 
                     // The path cell text must end with a separator, because it is joined directly

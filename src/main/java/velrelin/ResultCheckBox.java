@@ -92,9 +92,9 @@ public final class ResultCheckBox extends JCheckBox implements SelectableCell
         }
     } // toggle
 
-    public final void setDepth(int i)
+    public final void setFontSize(int size)
     { // do nothing
-    } // setDepth
+    } // setFontSize
 
     /**
      * Unmarking restores the same alternating colour that the constructor chose.

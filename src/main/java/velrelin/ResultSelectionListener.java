@@ -39,13 +39,13 @@ final class ResultSelectionListener implements ListSelectionListener
 		if (AppUtil.mainFrame.imagePreviewBox.isSelected() && !isHeader(row)
 			&& (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".gif") || name.endsWith(".png")))
 		{
-			if (AppUtil.childWindow == null)
+			if (AppUtil.previewWindow == null)
 			{
-				AppUtil.childWindow = new PreviewWindow();
-				AppUtil.childWindow.setSize(400, 400);
+				AppUtil.previewWindow = new PreviewWindow();
+				AppUtil.previewWindow.setSize(400, 400);
 			}
-			AppUtil.childWindow.imageLabel.setIcon(new ImageIcon(table.getValueAt(row, 3).toString() + table.getValueAt(row, 2)));
-			AppUtil.childWindow.setVisible(true);
+			AppUtil.previewWindow.imageLabel.setIcon(new ImageIcon(table.getValueAt(row, 3).toString() + table.getValueAt(row, 2)));
+			AppUtil.previewWindow.setVisible(true);
 		}
 	}
 

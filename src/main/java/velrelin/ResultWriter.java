@@ -12,7 +12,7 @@ public final class ResultWriter
 	 * The last step of every search, finished or stopped: gives back the controls that
 	 * DuplicateScanner.run() took away.
 	 */
-	public static final void writeResults()
+	public static final void restoreControls()
 	{
 		MainFrame frame = AppUtil.mainFrame;
 		boolean content = frame.contentBox.isSelected();
@@ -29,8 +29,8 @@ public final class ResultWriter
 		frame.hashLabel.setEnabled(content);
 		frame.settingsPanel.setEnabled(true);
 		frame.methodLabel.setEnabled(true);
-		frame.imageLabel1.setIcon(null);
-		frame.imageLabel2.setIcon(null);
+		frame.folderImageLabel.setIcon(null);
+		frame.fileImageLabel.setIcon(null);
 		JComponent[] controls = {frame.deleteButton, frame.helpButton, frame.openButton, frame.createDatabaseBox,
 			frame.databaseBrowseButton, frame.databaseNameField, frame.addDatabaseButton, frame.addDirButton,
 			frame.removeDatabaseButton, frame.removeDirButton, frame.directoriesList, frame.saveResultsButton,

@@ -2,7 +2,7 @@ package velrelin;
 
 /**
  * Contract for results-table cells. Table values are cast to it, so every cell there must
- * implement it; setDepth and setStatus may do nothing, as in ResultCheckBox.
+ * implement it; setFontSize and setStatus may do nothing, as in ResultCheckBox.
  */
 public interface SelectableCell
 {
@@ -18,8 +18,8 @@ public interface SelectableCell
     public String toString();
     /** Returns the font size for this cell. */
     public int getFontSize();
-    /** Sets the depth in which a file resides. */
-    public void setDepth(int depth);
+    /** Sets the font size of this cell. */
+    public void setFontSize(int size);
     /** Sets the status of the cell (moved, left, ...) */
     public void setStatus(String newStatus);
 } // SelectableCell

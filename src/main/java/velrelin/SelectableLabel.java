@@ -52,16 +52,16 @@ public final class SelectableLabel extends JLabel implements SelectableCell {
 	}
 
 	/**
-	 * The depth is used directly as the bold font's point size.
+	 * The size is used directly as the bold font's point size.
 	 */
-	public final void setDepth(int depth) {
-		setFont(new Font("MS Sans Serif",Font.BOLD,depth));
+	public final void setFontSize(int size) {
+		setFont(new Font("MS Sans Serif",Font.BOLD,size));
 	}
 
 	public final int getFontSize() {
 		return getFont().getSize();
 	}
 
-	public final void setStatus(String sucessful){
+	public final void setStatus(String status){
 	}
 }

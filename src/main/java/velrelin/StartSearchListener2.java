@@ -15,8 +15,8 @@ final class StartSearchListener2 implements ActionListener
 	public final void actionPerformed(ActionEvent evt)
 	{
 		// Every click creates and starts a new SearchThread, replacing the reference held in
-		// resultsModel.
-		frame.resultsModel = new SearchThread();
-		frame.resultsModel.start();
+		// deleteThread.
+		frame.deleteThread = new SearchThread();
+		frame.deleteThread.start();
 	}
 }

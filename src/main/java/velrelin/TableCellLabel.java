@@ -79,9 +79,9 @@ public final class TableCellLabel extends JLabel implements SelectableCell
 		return selected;
 	}
 
-	public void setChecked(boolean State)
+	public void setChecked(boolean state)
 	{
-		selected = State;
+		selected = state;
 		if (selected)
 		{
 			setFont(boldFont);
@@ -124,10 +124,10 @@ public final class TableCellLabel extends JLabel implements SelectableCell
 	/**
 	 * Both fonts are replaced, so later toggles and setChecked calls keep the new size.
 	 */
-	public void setDepth(int d)
+	public void setFontSize(int size)
 	{
-		plainFont = new Font("MS Sans Serif", Font.PLAIN, d);
-		boldFont = new Font("MS Sans Serif", Font.BOLD, d);
+		plainFont = new Font("MS Sans Serif", Font.PLAIN, size);
+		boldFont = new Font("MS Sans Serif", Font.BOLD, size);
 		if (selected)
 			setFont(boldFont);
 		else

@@ -18,8 +18,8 @@ public final class CellLabelRenderer extends JLabel implements TableCellRenderer
 	/**
 	 * The argument only sets the starting text; each render call replaces it.
 	 */
-	public CellLabelRenderer( String price ) {
-		setText(price);
+	public CellLabelRenderer( String text ) {
+		setText(text);
 	}
 
 	public final Component getTableCellRendererComponent(JTable table,

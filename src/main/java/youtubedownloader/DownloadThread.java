@@ -65,10 +65,10 @@ public final class DownloadThread extends Thread
         int i = 0;
         String href; String report_file = "report";
         String reportError = null;
-        // Integer.toHexString(0xFF) is "ff", so rgb1 is "#ffffff" and rgb2 is "#eff8ff". Every
+        // Integer.toHexString(0xFF) is "ff", so evenRowColor is "#ffffff" and oddRowColor is "#eff8ff". Every
         // component is at least 0x10, so each one always gives two digits.
-        String rgb1 = "\"#"+Integer.toHexString( 0xFF )+Integer.toHexString( 0xFF )+Integer.toHexString( 0xFF )+"\"";
-        String rgb2 = "\"#"+Integer.toHexString( 0xEF )+Integer.toHexString( 0xF8 )+Integer.toHexString( 0xFF )+"\"";
+        String evenRowColor = "\"#"+Integer.toHexString( 0xFF )+Integer.toHexString( 0xFF )+Integer.toHexString( 0xFF )+"\"";
+        String oddRowColor = "\"#"+Integer.toHexString( 0xEF )+Integer.toHexString( 0xF8 )+Integer.toHexString( 0xFF )+"\"";
 
         try 
         {
@@ -93,12 +93,12 @@ public final class DownloadThread extends Thread
                 String file = ((DownloadEntry)entries.elementAt(i)).fileName;
                 String status=((DownloadEntry)entries.elementAt(i)).status;
 
-                // Rows alternate by index: even rows are white (rgb1) and odd rows are light blue
-                // (rgb2).
+                // Rows alternate by index: even rows are white (evenRowColor) and odd rows are light blue
+                // (oddRowColor).
                 if ( i % 2 == 0 ) 
-                    fos.write( ("<tr valing=\"middle\" bgcolor="+rgb1+">").getBytes() );
+                    fos.write( ("<tr valing=\"middle\" bgcolor="+evenRowColor+">").getBytes() );
                 else
-                    fos.write( ("<tr valing=\"middle\" bgcolor="+rgb2+">").getBytes() );
+                    fos.write( ("<tr valing=\"middle\" bgcolor="+oddRowColor+">").getBytes() );
                      
                 fos.write( ("<td width=\"45%\" align=\"left\"><font face=\"Arial\" size=\"2\"><a href=\""+escapeHtml( href )+"\">"+escapeHtml( href )+"</a></font></td>").getBytes() );
                 
@@ -152,13 +152,13 @@ public final class DownloadThread extends Thread
         String title = null;
         InputStream is = null;
         String href = dentry.url;
-        int fileSize1, fileSize2, read, start_t = 0, end_t = 0;
+        int contentLength, downloaded, read, start_t = 0, end_t = 0;
         DefaultTableModel tm = null;
         Object data[] = null;
 
            
         String video_id;
-        String quality;
+        String baseAddress;
         boolean highQuality;
         
         try 
@@ -168,7 +168,7 @@ public final class DownloadThread extends Thread
             if ( href.indexOf( "v=" ) < 0 ) throw new StringIndexOutOfBoundsException( "no video id" );
             String _suffix = href.substring( href.indexOf( "v=" ) + 2 );
             video_id = _suffix.substring( 0, 11 ); /* cut the video_id from the href */
-            quality = href.substring( 0, href.lastIndexOf( "/" ) + 1 );
+            baseAddress = href.substring( 0, href.lastIndexOf( "/" ) + 1 );
             highQuality = AppUtil.contains( href, "fmt=18" ); /* look for the "fmt=18" format */
         }
         catch ( Exception e ) /* any error from the substring function must mean that the url is incorrect */
@@ -277,10 +277,10 @@ public final class DownloadThread extends Thread
         }
         
         if ( highQuality == false ) {
-            href = quality + "get_video.php?video_id=" + video_id + "&t=" + htmlSource.substring( start_t + 1, end_t );
+            href = baseAddress + "get_video.php?video_id=" + video_id + "&t=" + htmlSource.substring( start_t + 1, end_t );
         }
         else {
-            href = quality + "get_video.php?video_id=" + video_id + "&t=" + htmlSource.substring( start_t + 1, end_t ) + "&fmt=18";
+            href = baseAddress + "get_video.php?video_id=" + video_id + "&t=" + htmlSource.substring( start_t + 1, end_t ) + "&fmt=18";
         }
 
         if ( AppUtil.GUI ) 
@@ -317,8 +317,8 @@ public final class DownloadThread extends Thread
             }
             // Content-length is parsed as a decimal int and is the divisor for the progress
             // percentage.
-            fileSize1 = conn.getContentLength();
-            fileSize2 = 0;
+            contentLength = conn.getContentLength();
+            downloaded = 0;
            
             FileOutputStream fos = new FileOutputStream( filePath );
             InputStream bis = conn.getInputStream();
@@ -326,16 +326,16 @@ public final class DownloadThread extends Thread
             while ( ( read = bis.read( buffer ) ) > 0 ) 
             {
                 fos.write( buffer, 0, read );
-                fileSize2 += read;
+                downloaded += read;
                 // Without the header the length is -1, and no percentage is shown.
-                if ( fileSize1 > 0 )
+                if ( contentLength > 0 )
                 if ( AppUtil.GUI ) {
                     // Widen to long before multiplying by 100. Above about 21,474,836 bytes the
                     // int product would overflow: 30,000,000 * 100 = 3e9.
-                    owner.progressBar.setValue( (int) ( (long) fileSize2 * 100 / fileSize1 ) );
+                    owner.progressBar.setValue( (int) ( (long) downloaded * 100 / contentLength ) );
                 }
                 else {
-                    System.out.print( "Completed " + ( (long) fileSize2 * 100 / fileSize1 ) + "%\r" );
+                    System.out.print( "Completed " + ( (long) downloaded * 100 / contentLength ) + "%\r" );
                 }
                 
                 // A pause takes hold only after the current chunk is written, polling every 100

@@ -191,7 +191,7 @@ public class MainFrame extends JFrame {
 		table.setColumnSelectionAllowed(false);
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		// Every column goes through CellLabelRenderer. DownloadThread also stores
-		// CellLabelRenderer objects as row values and edits them in place.
+		// LabelCellRenderer objects as row values and edits them in place.
 		table.setDefaultRenderer(Object.class, new CellLabelRenderer());
 
 		// Pause and Stop stay disabled until a DownloadThread starts and enables them. The thread

@@ -67,18 +67,18 @@ public class YouTubeDownloader extends Object {
 
     public static void main(String[] args) {
         String[] arguments = args;
-        Vector scanedURLS = new Vector();
+        Vector scannedUrls = new Vector();
         AppUtil.noUrls = true;
         for(int i = 0; i < arguments.length; i++) {
             if(AppUtil.contains(arguments[i], "watch?v=")) {
-                scanedURLS.add(new DownloadEntry(arguments[i]));
+                scannedUrls.add(new DownloadEntry(arguments[i]));
                 AppUtil.noUrls = false;
             }
             else if(arguments[i].startsWith("-d") || arguments[i].startsWith("-D")) {
                 AppUtil.downloadDirectory = arguments[i].substring(2);
             }
         }
-        urls = scanedURLS;
+        urls = scannedUrls;
         SwingUtilities.invokeLater(new AppLauncher());
     }
 }

@@ -361,9 +361,9 @@ public class SearchTest {
         int imageRow = row;
         Gui.edt(() -> frame.imagePreviewBox.setSelected(true));
         Gui.edt(() -> frame.resultsTable.setRowSelectionInterval(imageRow, imageRow));
-        Gui.waitFor("the preview", () -> AppUtil.childWindow != null && AppUtil.childWindow.isShowing());
-        assertEquals(20, AppUtil.childWindow.imageLabel.getIcon().getIconWidth());
-        Gui.edt(AppUtil.childWindow::dispose);
+        Gui.waitFor("the preview", () -> AppUtil.previewWindow != null && AppUtil.previewWindow.isShowing());
+        assertEquals(20, AppUtil.previewWindow.imageLabel.getIcon().getIconWidth());
+        Gui.edt(AppUtil.previewWindow::dispose);
 
         int column = frame.resultsTable.getColumnModel().getColumn(2).getPreferredWidth();
         Gui.edt(() -> frame.setSize(1100, 700));
