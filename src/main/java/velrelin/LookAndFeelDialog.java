@@ -35,7 +35,6 @@ public final class LookAndFeelDialog extends JDialog {
 			this.initComponents();
 		}
 		catch (Exception ex) {
-			Exception error = ex;
 			ex.printStackTrace();
 		}
 		

@@ -697,7 +697,7 @@ public final class MainFrame extends JFrame
             // Each directory is inserted at index size, which appends it after the existing
             // entries. Selection order is preserved.
             int size=AppUtil.mainFrame.directoriesList.getModel().getSize();
-            ((DefaultListModel)AppUtil.mainFrame.directoriesList.getModel()).add(size,((File)dirs[i]).getAbsolutePath());
+            ((DefaultListModel)AppUtil.mainFrame.directoriesList.getModel()).add(size,dirs[i].getAbsolutePath());
             if(addSubdir==JOptionPane.YES_OPTION)
             {
                  AppUtil.collectDirectories(dirs[i]);	

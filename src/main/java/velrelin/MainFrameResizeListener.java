@@ -65,7 +65,7 @@ final class MainFrameResizeListener extends ComponentAdapter
 
 			double newViewWidth = frame.resultsScrollPane.getWidth();
 			// A view growing from 600 to 900 px gives factor 1.5, so a 100 px column becomes 150.
-			double factor = (double) newViewWidth / oldViewWidth;
+			double factor = newViewWidth / oldViewWidth;
 			// The int cast truncates, and column 6 absorbs the lost pixels.
 			int width0 = (int) (oldWidth0 * factor);
 			frame.resultsTable.getColumnModel().getColumn(0).setPreferredWidth(width0);

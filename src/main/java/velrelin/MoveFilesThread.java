@@ -30,9 +30,9 @@ public final class MoveFilesThread extends Thread
 
         int n = JOptionPane.showConfirmDialog(AppUtil.mainFrame, AppUtil.strings.getProperty("Are you sure you want to move selected files?"));
 
-        // 0 is JOptionPane.YES_OPTION. No, Cancel or closing the dialog skips the move, but the
+        // No, Cancel or closing the dialog skips the move, but the
         // report is still written and the table repainted.
-        if (n == 0)
+        if (n == JOptionPane.YES_OPTION)
         { // yes chosen
 
             int checkColIndex = 0;

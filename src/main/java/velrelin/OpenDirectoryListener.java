@@ -47,11 +47,11 @@ final class OpenDirectoryListener implements ActionListener
 						cells[j] = new SelectableLabel(j == 0 ? fields[1] : "");
 				} else
 				{
-					boolean checked = Boolean.valueOf(fields[1]).booleanValue();
-					boolean enabled = Boolean.valueOf(fields[2]).booleanValue();
+					boolean checked = Boolean.parseBoolean(fields[1]);
+					boolean enabled = Boolean.parseBoolean(fields[2]);
 					for (int j = 0, field = 3; j < cells.length; j++)
 					{
-						cells[j] = j == 1 ? (Object) new ResultCheckBox(checked, row) : new TableCellLabel(fields[field++], checked, row);
+						cells[j] = j == 1 ? new ResultCheckBox(checked, row) : new TableCellLabel(fields[field++], checked, row);
 						((Component) cells[j]).setEnabled(enabled);
 					}
 				}

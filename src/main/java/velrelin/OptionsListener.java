@@ -12,7 +12,6 @@ final class OptionsListener implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		MainFrame owner = this.owner;
 		AboutPanel dialog = new AboutPanel(owner);
 		Dimension preferredSize = dialog.getPreferredSize();
 		Dimension size = owner.getSize();

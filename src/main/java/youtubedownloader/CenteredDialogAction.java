@@ -13,10 +13,9 @@ final class CenteredDialogAction implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MainFrame f = frame;
-        AboutDialogWithLink d = new AboutDialogWithLink(f);
-        Dimension dialogSize = d.getPreferredSize(), frameSize = f.getSize();
-        Point loc = f.getLocation();
+        AboutDialogWithLink d = new AboutDialogWithLink(frame);
+        Dimension dialogSize = d.getPreferredSize(), frameSize = frame.getSize();
+        Point loc = frame.getLocation();
         d.setLocation((frameSize.width - dialogSize.width) / 2 + loc.x, (frameSize.height - dialogSize.height) / 2 + loc.y);
         d.setModal(true);
         d.pack();

@@ -7,14 +7,13 @@ import java.io.File;
 import javax.swing.JFileChooser;
 
 final class ChooseDirectoryListener implements ActionListener {
-    private MainFrame mainFrame;
+    private MainFrame frame;
 
-    ChooseDirectoryListener(MainFrame mainFrame) {
-        this.mainFrame = mainFrame;
+    ChooseDirectoryListener(MainFrame frame) {
+        this.frame = frame;
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MainFrame frame = mainFrame;
         JFileChooser chooser = new JFileChooser();
         chooser.setMultiSelectionEnabled(false);
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);

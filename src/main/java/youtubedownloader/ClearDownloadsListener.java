@@ -11,7 +11,6 @@ final class ClearDownloadsListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MainFrame frame = mainFrame;
-        frame.downloadThread.cancel();
+        mainFrame.downloadThread.cancel();
     }
 }

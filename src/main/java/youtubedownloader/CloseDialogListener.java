@@ -11,8 +11,7 @@ final class CloseDialogListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        ContactDialog d = dialog;
-        d.dispose();
+        dialog.dispose();
     }
 
 }

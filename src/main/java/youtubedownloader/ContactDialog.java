@@ -71,7 +71,7 @@ public final class ContactDialog extends JDialog
         instructionLabel.setText( "Type your message below" );
         instructionLabel.setBounds( new Rectangle( 6, 13, 388, 28 ) );
         emailLabel.setHorizontalAlignment( SwingConstants.CENTER );
-        messageArea.setFont( new java.awt.Font( "Dialog", 0, 14 ) );
+        messageArea.setFont( new Font( "Dialog", Font.PLAIN, 14 ) );
         messageArea.setDoubleBuffered( true );
         messageScroll.setBounds( new Rectangle( 5, 48, 385, 118 ) );
         cancelButton.addActionListener( new CloseDialogListener( this ) ); 

@@ -19,9 +19,7 @@ final class DownloadAction implements ActionListener {
 
 	// Download button listener.
 	public final void actionPerformed(ActionEvent e) {
-		MainFrame fun = this.frame;
-
-		BufferedReader reader = new BufferedReader(new StringReader(fun.urlArea.getText()));
+		BufferedReader reader = new BufferedReader(new StringReader(frame.urlArea.getText()));
 		Vector videos = new Vector();
 		String line;
 
@@ -39,11 +37,11 @@ final class DownloadAction implements ActionListener {
 
 		// Empty text yields no lines, so only a message is shown and no thread starts.
 		if (videos.size() == 0) {
-			JOptionPane.showMessageDialog(fun, "No files to download");
+			JOptionPane.showMessageDialog(frame, "No files to download");
 		} else {
 			// create a download thread for these videos
-			fun.downloadThread = new DownloadThread(videos, fun);
-			fun.downloadThread.start();
+			frame.downloadThread = new DownloadThread(videos, frame);
+			frame.downloadThread.start();
 		}
 	}
 }

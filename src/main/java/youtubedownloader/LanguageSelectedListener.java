@@ -11,9 +11,8 @@ final class LanguageSelectedListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        LanguageDialog d = dialog;
-        AppUtil.settings.setProperty("Language", d.languageBox.getSelectedItem().toString());
-        AppUtil.languageManager.loadLanguage(d.languageBox.getSelectedItem().toString());
-        d.dispose();
+        AppUtil.settings.setProperty("Language", dialog.languageBox.getSelectedItem().toString());
+        AppUtil.languageManager.loadLanguage(dialog.languageBox.getSelectedItem().toString());
+        dialog.dispose();
     }
 }

@@ -109,8 +109,7 @@ public class MainFrame extends JFrame {
 		inputPanel.setBorder(BorderFactory.createEtchedBorder());
 		inputPanel.setBounds(new Rectangle(30, 31, 420, 427));
 		inputPanel.setLayout(null);
-		// Style 1 is Font.BOLD. The URL area below uses style 0, Font.PLAIN.
-		hintLabel.setFont(new Font("Dialog", 1, 12));
+		hintLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		hintLabel.setBorder(null);
 		hintLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		hintLabel.setText("Enter youtube links separated by a new line");
@@ -138,7 +137,7 @@ public class MainFrame extends JFrame {
 		infoLabel.setText("Choose download directory then enter youtube links");
 		infoLabel.setBounds(new Rectangle(10, 226, 400, 51));
 
-		urlArea.setFont(new java.awt.Font("Dialog", 0, 12));
+		urlArea.setFont(new Font("Dialog", Font.PLAIN, 12));
 		urlArea.setToolTipText(
 			"example:   http://youtube.com/watch?v=XXXXXXXXX");
 		urlArea.addMouseListener(new PopupMouseAdapter(this));

@@ -11,16 +11,12 @@ final class PopupMouseAdapter extends MouseAdapter {
     }
 
     public final void mousePressed(MouseEvent e) {
-        MainFrame frame = mainFrame;
-        MouseEvent me = e;
-        if(me.isPopupTrigger())
-            frame.popupMenu.show(me.getComponent(), me.getX(), me.getY());
+        if(e.isPopupTrigger())
+            mainFrame.popupMenu.show(e.getComponent(), e.getX(), e.getY());
     }
 
     public final void mouseReleased(MouseEvent e) {
-        MainFrame frame = mainFrame;
-        MouseEvent me = e;
-        if(me.isPopupTrigger())
-            frame.popupMenu.show(me.getComponent(), me.getX(), me.getY());
+        if(e.isPopupTrigger())
+            mainFrame.popupMenu.show(e.getComponent(), e.getX(), e.getY());
     }
 }

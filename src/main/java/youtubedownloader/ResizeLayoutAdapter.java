@@ -4,14 +4,13 @@ import java.awt.event.HierarchyBoundsAdapter;
 import java.awt.event.HierarchyEvent;
 
 final class ResizeLayoutAdapter extends HierarchyBoundsAdapter {
-    private MainFrame mainFrame;
+    private MainFrame frame;
 
-    ResizeLayoutAdapter(MainFrame mainFrame) {
-        this.mainFrame = mainFrame;
+    ResizeLayoutAdapter(MainFrame frame) {
+        this.frame = frame;
     }
 
     public final void ancestorResized(HierarchyEvent e) {
-        MainFrame frame = mainFrame;
         double oldWidth = frame.table.getColumnModel().getColumn(0).getPreferredWidth();
         double oldTableScrollWidth = frame.tableScroll.getWidth();
         if(frame.getWidth() < 484)

@@ -22,15 +22,14 @@ final class SendFeedbackListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        ContactDialog d = dialog;
         boolean sent;
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL("http://downloader-home.example/contact.php").openConnection();
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             OutputStream out = conn.getOutputStream();
-            out.write(("message=" + URLEncoder.encode(d.messageArea.getText(), "UTF-8")
-                    + "&email=" + URLEncoder.encode(d.emailField.getText(), "UTF-8")).getBytes("UTF-8"));
+            out.write(("message=" + URLEncoder.encode(dialog.messageArea.getText(), "UTF-8")
+                    + "&email=" + URLEncoder.encode(dialog.emailField.getText(), "UTF-8")).getBytes("UTF-8"));
             out.close();
             sent = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
         }
@@ -38,10 +37,10 @@ final class SendFeedbackListener implements ActionListener {
             sent = false;
         }
         if (sent) {
-            JOptionPane.showMessageDialog(d, AppUtil.languageManager.getProperty("Your message was sent"));
-            d.dispose();
+            JOptionPane.showMessageDialog(dialog, AppUtil.languageManager.getProperty("Your message was sent"));
+            dialog.dispose();
         }
         else
-            JOptionPane.showMessageDialog(d, AppUtil.languageManager.getProperty("Cannot send the message"));
+            JOptionPane.showMessageDialog(dialog, AppUtil.languageManager.getProperty("Cannot send the message"));
     }
 }

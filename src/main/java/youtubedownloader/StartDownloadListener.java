@@ -21,9 +21,7 @@ final class StartDownloadListener implements ActionListener
     
     public final void actionPerformed( ActionEvent ae )
     {
-        MainFrame mf = owner;
-        
-        BufferedReader br = new BufferedReader( new StringReader( mf.urlArea.getText() ) );
+        BufferedReader br = new BufferedReader( new StringReader( owner.urlArea.getText() ) );
         Vector entries = new Vector();
         String line;
         
@@ -36,14 +34,14 @@ final class StartDownloadListener implements ActionListener
         } catch( IOException ioe ) {}
         
         if ( entries.size() == 0 ) {
-            JOptionPane.showMessageDialog( mf, AppUtil.languageManager.getProperty( "No files to download" ) );
+            JOptionPane.showMessageDialog( owner, AppUtil.languageManager.getProperty( "No files to download" ) );
             return;
         }
 
-        // The download runs on its own thread, kept in mf.downloadThread so pause and stop can reach
+        // The download runs on its own thread, kept in owner.downloadThread so pause and stop can reach
         // it.
-        mf.downloadThread = new DownloadThread( entries, mf );
-        mf.downloadThread.start();
+        owner.downloadThread = new DownloadThread( entries, owner );
+        owner.downloadThread.start();
     }
     
 }

@@ -66,16 +66,15 @@ public class YouTubeDownloader extends Object {
     }
 
     public static void main(String[] args) {
-        String[] arguments = args;
         Vector scannedUrls = new Vector();
         AppUtil.noUrls = true;
-        for(int i = 0; i < arguments.length; i++) {
-            if(AppUtil.contains(arguments[i], "watch?v=")) {
-                scannedUrls.add(new DownloadEntry(arguments[i]));
+        for(int i = 0; i < args.length; i++) {
+            if(AppUtil.contains(args[i], "watch?v=")) {
+                scannedUrls.add(new DownloadEntry(args[i]));
                 AppUtil.noUrls = false;
             }
-            else if(arguments[i].startsWith("-d") || arguments[i].startsWith("-D")) {
-                AppUtil.downloadDirectory = arguments[i].substring(2);
+            else if(args[i].startsWith("-d") || args[i].startsWith("-D")) {
+                AppUtil.downloadDirectory = args[i].substring(2);
             }
         }
         urls = scannedUrls;
