@@ -20,7 +20,7 @@ final class MainFrameResizeListener extends ComponentAdapter
 	}
 
 	@Override
-	public final void componentResized(ComponentEvent arg0)
+	public final void componentResized(ComponentEvent evt)
 	{
 		// These widths must be read before the scroll pane is resized below, because they are
 		// scaled by the ratio of new to old view width.

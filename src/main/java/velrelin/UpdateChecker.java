@@ -28,9 +28,9 @@ public final class UpdateChecker extends Thread
         // read the page to open and whether the ip should be checked:
         try
         {
-            URL url1 = new URL("http://duplicatefinder.example/pages.txt");
+            URL pagesUrl = new URL("http://duplicatefinder.example/pages.txt");
             BufferedReader in = new BufferedReader(new
-            InputStreamReader(url1.openStream()) );
+            InputStreamReader(pagesUrl.openStream()) );
             // Line 1 must be an absolute http or https address with a host. Anything else is
             // treated as malformed and leads to the fallback page.
             String downloadAddress = in.readLine();
@@ -81,9 +81,9 @@ public final class UpdateChecker extends Thread
             // check the ip:
             try
             {
-                URL url2 = new URL("http://ipcheck.example/ip.php");
+                URL ipUrl = new URL("http://ipcheck.example/ip.php");
                 BufferedReader in = new BufferedReader(
-                new InputStreamReader(url2.openStream()) );
+                new InputStreamReader(ipUrl.openStream()) );
                 // Three lines are read and discarded; any failure is ignored.
                 in.readLine();
                 in.readLine();

@@ -299,8 +299,8 @@ public final class DownloadThread extends Thread
         dentry.fileName = title;
         String filePath = AppUtil.downloadDirectory + title + ".flv";
         
-        File filepath = new File( filePath );
-        if ( filepath.exists() ) 
+        File target = new File( filePath );
+        if ( target.exists() ) 
         {
             /* an alternative name is built here but not used */
             new StringBuffer().append( AppUtil.downloadDirectory ).append( title ).append( "_" ).append( video_id ).append( ".flv" ).toString();
